@@ -1,0 +1,3 @@
+package com.alnoto.cloudshopping;
+
+public final class R {}

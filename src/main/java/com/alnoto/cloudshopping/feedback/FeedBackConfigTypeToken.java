@@ -1,0 +1,7 @@
+package com.alnoto.cloudshopping.feedback;
+
+import com.google.gson.reflect.TypeToken;
+
+class FeedBackConfigTypeToken extends TypeToken<FeedBackConfig> {
+	
+}

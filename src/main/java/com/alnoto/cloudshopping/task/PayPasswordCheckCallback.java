@@ -1,0 +1,20 @@
+package com.alnoto.cloudshopping.task;
+
+import com.alnoto.cloudshopping.bean.CodeBean;
+
+/**
+ * Receives the outcome of PayPasswordCheckTask; onFinish follows onResult or onFailure.
+ */
+public interface PayPasswordCheckCallback {
+	
+	void onResult(CodeBean result);
+	
+	void onFailure();
+	
+	void onCancel();
+	
+	void onStart();
+	
+	void onFinish();
+
+}

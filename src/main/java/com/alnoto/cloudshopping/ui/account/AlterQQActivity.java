@@ -1,0 +1,234 @@
+package com.alnoto.cloudshopping.ui.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Selection;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.alnoto.cloudshopping.GlobalApplication;
+import com.alnoto.cloudshopping.R;
+import com.alnoto.cloudshopping.bean.CodeBean;
+import com.alnoto.cloudshopping.bean.MemberInfoBean;
+import com.alnoto.cloudshopping.task.ApiStringRequestTask;
+import com.alnoto.cloudshopping.task.OrderPaperListener;
+import com.alnoto.cloudshopping.ui.base.BaseActivity;
+import com.alnoto.cloudshopping.util.ApiParams;
+import com.alnoto.cloudshopping.util.AppUtils;
+import com.alnoto.cloudshopping.util.BeanParser;
+import com.alnoto.cloudshopping.view.TitleBar;
+
+/**
+ * 修改QQ界面
+ */
+public class AlterQQActivity extends BaseActivity implements View.OnClickListener,
+		OrderPaperListener {
+	static final String TAG = "AlterQQActivity";
+	/**
+	 * 标题
+	 */
+	private TitleBar titleBar;
+	/**
+	 * QQ输入框
+	 */
+	private EditText qqEdit;
+	/**
+	 * 清除按钮
+	 */
+	private ImageView clearButton;
+	/**
+	 * 更新QQ任务
+	 */
+	ApiStringRequestTask requestTask;
+	/**
+	 * 当前用户信息
+	 */
+	private MemberInfoBean memberInfo;
+	/**
+	 * 源QQ
+	 */
+	private String originalQQ;
+	/**
+	 * 服务器返回码bean
+	 */
+	private CodeBean codeBean;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		GlobalApplication.putActivity(TAG, this);
+
+		setContentView(R.layout.activity_alter_qq);
+		getWindow().setSoftInputMode(
+				WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+	}
+
+	@Override
+	public void onStart2() {
+	}
+
+	@Override
+	public String getLogTag() {
+		return TAG;
+	}
+
+	@Override
+	public void initViews() {
+		super.initViews();
+		titleBar = (TitleBar) findViewById(R.id.titlebar);
+		titleBar.setLeftIcon(258, this);
+		titleBar.setTitleText(0,
+				getString(R.string.personal_info_item_name_nickname), this);
+		titleBar.setArrowVisible(false);
+		titleBar.setRightText(0, "");
+
+		qqEdit = (EditText) findViewById(R.id.qq);
+		clearButton = (ImageView) findViewById(R.id.clear_button);
+		AppUtils.bindClearButton(qqEdit, clearButton, "");
+		qqEdit.setText(memberInfo.getUserQQ());
+		// 设置光标在末尾
+		Editable text = qqEdit.getText();
+		Selection.setSelection(text, text.length());
+	}
+
+	@Override
+	public void loadData() {
+		super.loadData();
+		// 获取个人信息
+		memberInfo = (MemberInfoBean) getIntent().getSerializableExtra(
+				"EXTRA_MEMBER_INFO");
+		if (memberInfo != null) {
+			originalQQ = memberInfo.getUserQQ();
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.title_ltxt2:
+			finish();
+			break;
+		case R.id.title_rtxt2:
+			// 检验QQ合法性
+			String text = qqEdit.getText().toString();
+			if (text.length() != 0) {
+				if (!(5 <= text.length() && text.length() <= 12)) {
+					AppUtils.showLongToast(this, "");
+					break;
+				}
+			}
+			// 输入无变化
+			if (text.equals(originalQQ)) {
+				finish();
+				break;
+			}
+
+			// 未修改用户名
+			if (memberInfo.getUserName() == null
+					|| memberInfo.getUserName().equals("")) {
+				AppUtils.showLongToast(this,
+						getString(R.string.alter_qq_name_tips));
+				break;
+			}
+
+			memberInfo.setUserQQ(qqEdit.getText().toString());
+			requestTask = new ApiStringRequestTask(this, true);
+			showCancelableDialog(getResources().getString(
+					R.string.dialog_message_wait), false, true,
+					new AlterQQCancelListener(this));
+			requestTask.startRequest(new Bundle[] { ApiParams.updateUserParams(memberInfo) });
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onFinished() {
+		hideLoading();
+	}
+
+	@Override
+	public void onError(Bundle data1) {
+		if (data1 == null) {
+			AppUtils.showLongToast(this, getString(R.string.common_toast_server_error));
+			// 出错后QQ恢复
+			saveQQ();
+		}
+	}
+
+	@Override
+	public void onSuccess(Bundle data1) {
+		String toast = "";
+		if (data1 != null && data1.getString("result") != null
+				&& !data1.getString("result").equals("")) {
+			codeBean = BeanParser.parseCode(data1.getString("result"));
+			if (codeBean == null) {
+				AppUtils.showTextToastOnMainThread(this, toast);
+				return;
+			}
+			switch (codeBean.getCode()) {
+			case 0:
+				returnResult();
+				break;
+			case -2:
+				saveQQ();
+				break;
+			case 1:
+				saveQQ();
+				break;
+			case 2:
+				saveQQ();
+				break;
+			default:
+				saveQQ();
+				break;
+			}
+			AppUtils.showTextToastOnMainThread(this, toast);
+		} else {
+			AppUtils.showTextToastOnMainThread(this, "");
+		}
+	}
+
+	/**
+	 * 恢复原QQ
+	 */
+	private void saveQQ() {
+		memberInfo.setUserQQ(originalQQ);
+	}
+
+	/**
+	 * 返回结果
+	 */
+	private void returnResult() {
+		Intent data = new Intent();
+		data.putExtra("MemberInfoBean", memberInfo);
+		setResult(RESULT_OK, data);
+		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		GlobalApplication.removeActivity(TAG);
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onPause() {
+		com.c.a.g.b(TAG);
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		com.c.a.g.a(TAG);
+		super.onResume();
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}

@@ -1,0 +1,41 @@
+package com.alnoto.cloudshopping.ui.account;
+
+import android.os.Bundle;
+
+import com.alnoto.cloudshopping.task.OrderPaperListener;
+
+class FeedbackSentCallback implements OrderPaperListener {
+    final FeedbackInfoActivity activity;
+
+    FeedbackSentCallback(FeedbackInfoActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onSuccess(Bundle response) {
+
+        activity.titleEdit.setText(null);
+        activity.contentEdit.setText(null);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(Bundle extras) {
+
+    }
+
+    @Override
+    public void onFinished() {
+
+    }
+
+    @Override
+    public void onCancelled() {
+
+    }
+
+}

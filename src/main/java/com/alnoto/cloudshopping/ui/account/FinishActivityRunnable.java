@@ -1,0 +1,18 @@
+package com.alnoto.cloudshopping.ui.account;
+
+/**
+ * Closes the safe center screen when run.
+ */
+class FinishActivityRunnable implements Runnable {
+
+	final SafeCenterActivity.SafeCenterJsObject jsObject;
+
+	FinishActivityRunnable(SafeCenterActivity.SafeCenterJsObject jsObject) {
+		this.jsObject = jsObject;
+	}
+
+	@Override
+	public void run() {
+		jsObject.activity.finish();
+	}
+}

@@ -1,0 +1,22 @@
+package com.alnoto.cloudshopping.ui.goods;
+
+import android.view.View;
+
+import uk.co.senab.photoview.h;
+
+class PhotoFragmentTapListener implements h {
+
+	final PhotoFragment fragment;
+
+	PhotoFragmentTapListener(PhotoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(View view, float x, float y) {
+
+		// Finishes the whole browser activity, not just this fragment.
+		fragment.getActivity().finish();
+	}
+
+}

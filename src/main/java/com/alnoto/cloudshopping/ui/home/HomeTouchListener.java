@@ -1,0 +1,30 @@
+package com.alnoto.cloudshopping.ui.home;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * isLoaded is true while a finger moves and false on lift, which pauses banner auto-scroll in
+ * between. Returning false leaves the event to the view.
+ */
+class HomeTouchListener implements View.OnTouchListener {
+	final HomeActivity activity;
+
+	HomeTouchListener(HomeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_UP:
+				activity.isLoaded = false;
+				break;
+			case MotionEvent.ACTION_MOVE:
+				activity.isLoaded = true;
+				break;
+		}
+		return false;
+	}
+	
+}

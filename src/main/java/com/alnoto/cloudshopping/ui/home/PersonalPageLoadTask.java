@@ -1,0 +1,179 @@
+package com.alnoto.cloudshopping.ui.home;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.alnoto.cloudshopping.bean.PersonalInfoBean;
+import com.alnoto.cloudshopping.bean.PersonalObtainedGoodsBean;
+import com.alnoto.cloudshopping.bean.PersonalPurchaseRecordBean;
+import com.alnoto.cloudshopping.bean.PersonalShaidanBean;
+import com.alnoto.cloudshopping.data.HttpComm;
+import com.alnoto.cloudshopping.ui.base.BackgroundTask;
+import com.alnoto.cloudshopping.util.ApiParams;
+import com.alnoto.cloudshopping.util.AppUtils;
+import com.alnoto.cloudshopping.util.BeanParser;
+
+import java.util.ArrayList;
+
+/**
+ * Initial load of the personal page: user info plus rows 1 to 20 of each of the three lists. The
+ * results are applied to the activity in onPostExecute.
+ */
+class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
+{
+    private PersonalInfoBean infoBean;
+    private PersonalPurchaseRecordBean recordBean;
+    private PersonalObtainedGoodsBean obtainedBean;
+    private PersonalShaidanBean shaidanBean;
+    final PersonalPageActivity owner;
+
+    PersonalPageLoadTask(PersonalPageActivity paramPersonalPageActivity)
+    {
+        super();
+        this.owner = paramPersonalPageActivity;
+    }
+
+    @Override
+    protected Void doInBackground(Void[] paramArrayOfVoid)
+    {
+        // Any exception ends the background work silently. Beans parsed before it are still
+        // applied in onPostExecute.
+        try
+        {
+            AppUtils.refreshLoginUser(this.owner);
+            SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.owner);
+            String str1 = HttpComm.doGet(ApiParams.getUserInfoParams(this.owner.userWeb, localSharedPreferences.getString("VerifyCode", "")));
+            // An empty info response leaves infoBean null, and the lists still load.
+            if ((str1 != null) && (!"".equals(str1)))
+                this.infoBean = BeanParser.parsePersonalInfo(str1);
+            // Start 1 and end 20 match the 1-based row range the load-more task continues from.
+            String str2 = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(0, this.owner.userWeb, 1, 20, 1));
+            // An empty first list stops the task, so the other two lists are not requested.
+            // onPostExecute applies only what was parsed.
+            if ((str2 == null) || ("".equals(str2)))
+                return null;
+            this.recordBean = BeanParser.parsePurchaseRecord(str2);
+            String str3 = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(1, this.owner.userWeb, 1, 20, 1));
+            // Likewise, an empty second list skips the third.
+            if ((str3 == null) || ("".equals(str3)))
+                return null;
+            this.obtainedBean = BeanParser.parseObtainedGoods(str3);
+            String str4 = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(2, this.owner.userWeb, 1, 20, 1));
+            if ((str4 != null) && (!"".equals(str4)))
+                this.shaidanBean = BeanParser.parseShaidan(str4);
+            return null;
+        }
+        catch (Exception localException)
+        {
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void paramVoid)
+    {
+        try
+        {
+            ArrayList localArrayList3 = null;
+            if (this.infoBean != null)
+            {
+                // userInfo is replaced only on code 0. Otherwise the previous userInfo and friend
+                // button remain.
+                switch (this.infoBean.getCode())
+                {
+                case 0:
+                    this.owner.userInfo = this.infoBean;
+                    // Only isFriend 1 shows the friend state. Any other value counts as not a
+                    // friend.
+                    PersonalPageActivity.updateFriendButton(this.owner, this.owner.userInfo.getIsFriend() == 1);
+                    break;
+                default:
+                    break;
+                }
+            }
+            ArrayList localArrayList1 = null;
+            if (this.recordBean != null)
+            {
+                switch (this.recordBean.getCode())
+                {
+                case 0:
+                    localArrayList1 = new ArrayList();
+                    localArrayList1.addAll(this.recordBean.getRows());
+                    // The load-more task stops requesting once its next start row reaches this
+                    // total.
+                    this.owner.totalGoods = this.recordBean.getCount();
+                    break;
+                default:
+                    break;
+                }
+                // The message is kept whatever the code. Load-more reports it when no rows remain.
+                if (this.recordBean.getMsg() != null)
+                    this.owner.emptyHintGoods = this.recordBean.getMsg();
+            }
+            if (localArrayList1 != null)
+            {
+                // New rows are appended to an existing list rather than replacing it.
+                if (this.owner.goodsList != null)
+                    this.owner.goodsList.addAll(localArrayList1);
+                else
+                    this.owner.goodsList = localArrayList1;
+                this.owner.footerLoader.refresh();
+            }
+            ArrayList localArrayList2 = null;
+            if (this.obtainedBean != null)
+            {
+                switch (this.obtainedBean.getCode())
+                {
+                case 0:
+                    localArrayList2 = new ArrayList();
+                    localArrayList2.addAll(this.obtainedBean.getRows());
+                    this.owner.totalShares = this.obtainedBean.getCount();
+                    break;
+                default:
+                    break;
+                }
+                if (this.obtainedBean.getMsg() != null)
+                    this.owner.emptyHintShares = this.obtainedBean.getMsg();
+            }
+            if (localArrayList2 != null)
+            {
+                if (this.owner.shareList != null)
+                    this.owner.shareList.addAll(localArrayList2);
+                else
+                    this.owner.shareList = localArrayList2;
+                this.owner.footerLoader.refresh();
+            }
+            if (this.shaidanBean != null)
+            {
+                switch (this.shaidanBean.getCode())
+                {
+                case 0:
+                    localArrayList3 = new ArrayList();
+                    localArrayList3.addAll(this.shaidanBean.getRows());
+                    this.owner.totalPosts = this.shaidanBean.getCount();
+                    break;
+                default:
+                    break;
+                }
+                if (this.shaidanBean.getMsg() != null)
+                    this.owner.emptyHintPosts = this.shaidanBean.getMsg();
+            }
+            if (localArrayList3 != null)
+            {
+                if (this.owner.postList != null)
+                    this.owner.postList.addAll(localArrayList3);
+                else
+                    this.owner.postList = localArrayList3;
+                this.owner.footerLoader.refresh();
+            }
+            // Only the current tab is redrawn. If anything above throws, hideLoading is skipped
+            // and the trace is printed.
+            this.owner.refreshList(this.owner.initialTab);
+            this.owner.hideLoading();
+        }
+        catch (Exception localException)
+        {
+            localException.printStackTrace();
+        }
+    }
+}

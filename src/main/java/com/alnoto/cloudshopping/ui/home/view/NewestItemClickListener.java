@@ -1,0 +1,41 @@
+package com.alnoto.cloudshopping.ui.home.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alnoto.cloudshopping.ui.goods.GoodsDetailActivity;
+import com.alnoto.cloudshopping.ui.home.PersonalPageActivity;
+
+class NewestItemClickListener implements View.OnClickListener {
+  final LayoutViewNewest owner;
+  private int codeID;
+  private String userWeb;
+
+  public NewestItemClickListener(LayoutViewNewest paramOwner, int paramInt, String paramString) {
+    this.owner = paramOwner;
+    this.codeID = paramInt;
+    this.userWeb = paramString;
+  }
+
+  @Override
+  public void onClick(View view) {
+    Intent intent;
+    switch (view.getId()) {
+      default:
+        return;
+
+      case 2131297103:
+        intent = new Intent(this.owner.context, GoodsDetailActivity.class);
+        intent.putExtra("goodsID", 0);
+        intent.putExtra("codeID", this.codeID);
+        this.owner.context.startActivity(intent);
+        return;
+
+      case 2131297105:
+        intent = new Intent(this.owner.context, PersonalPageActivity.class);
+        intent.putExtra("userWeb", this.userWeb);
+        this.owner.context.startActivity(intent);
+        return;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.alnoto.cloudshopping.ui.huodong;
+
+import android.content.Intent;
+
+import com.alnoto.cloudshopping.ui.MainTabActivity;
+import com.alnoto.cloudshopping.ui.goods.GoodsDetailActivity;
+
+class GoGoodsByIdRunnable
+  implements Runnable
+{
+  final HdWebActivity$JsObject jsObject;
+  private final String goodsIdText;
+
+  GoGoodsByIdRunnable(HdWebActivity$JsObject paramJsObject, String paramString)
+  {
+    this.jsObject = paramJsObject;
+    this.goodsIdText = paramString;
+  }
+
+  @Override
+  public void run()
+  {
+    int goodId = Integer.parseInt(goodsIdText);
+    if (MainTabActivity.getInstance() == null) {
+      Intent localIntent = new Intent(jsObject.activity, MainTabActivity.class);
+      jsObject.activity.startActivity(localIntent);
+    }
+
+    Intent intent = new Intent(jsObject.activity.getBaseContext(), GoodsDetailActivity.class);
+    intent.putExtra("codeID", 0);
+    intent.putExtra("goodsID", goodId);
+    jsObject.activity.startActivity(intent);
+    jsObject.activity.finish();
+  }
+}

@@ -1,0 +1,6 @@
+package com.alnoto.cloudshopping.ui.huodong;
+
+public abstract interface TitleCallback
+{
+  public abstract void onTitleChanged(String paramString);
+}

@@ -1,0 +1,20 @@
+package com.alnoto.cloudshopping.ui.huodong;
+
+class TitleUpdater
+  implements TitleCallback
+{
+  final HdWebActivity activity;
+
+  TitleUpdater(HdWebActivity paramHdWebActivity)
+  {
+    this.activity = paramHdWebActivity;
+  }
+
+  @Override
+  public void onTitleChanged(String title)
+  {
+    if ((activity.titleBar == null) || (title == null) || ("".equals(title)))
+      return;
+    activity.titleBar.setRightText(0, title);
+  }
+}

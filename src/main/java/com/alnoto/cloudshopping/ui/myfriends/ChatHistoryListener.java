@@ -1,0 +1,65 @@
+package com.alnoto.cloudshopping.ui.myfriends;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.alnoto.cloudshopping.bean.PrivateMessageBean;
+import com.alnoto.cloudshopping.object.PrivateMessage;
+import com.alnoto.cloudshopping.task.PrivateMessageCallback;
+
+class ChatHistoryListener implements PrivateMessageCallback {
+    final ChatActivity activity;
+
+    ChatHistoryListener(ChatActivity chatActivity) {
+        activity = chatActivity;
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void onCancelled() {
+    }
+
+    @Override
+    public void hideLoading() {
+        activity.refreshList.m();
+    }
+
+    @Override
+    public void onSuccess(PrivateMessageBean result) {
+        if (!(result == null || result.getCode() != 0 || result.getRows() == null || result.getRows().size() <= 0)) {
+            int i;
+            ChatActivity chatActivity;
+            if (activity.messages != null) {
+                // Rows are appended from last to first. selectPos and pendingCount both grow by
+                // the number added; for example, 10 rows give selectPos 10.
+                i = result.getRows().size() - 1;
+                int selectPos = 0;
+                while (i >= 0) {
+                    activity.messages.add((PrivateMessage) result.getRows().get(i));
+                    selectPos++;
+                    chatActivity = activity;
+                    chatActivity.pendingCount++;
+                    i--;
+                }
+                // Fewer than a full page means there is no older history left
+                if (result.getRows().size() < 10) {
+                    activity.refreshList.setMode(PullToRefreshBase.Mode.DISABLED);
+                }
+                activity.messageAdapter.notifyDataSetChanged();
+                // Posted so the selection runs after the list has handled the data change.
+                activity.messageListView.post(new ChatScrollRunnable(this, selectPos));
+                return;
+            }
+            // With no list yet, the rows become the list and the view jumps to the bottom.
+            activity.messages = result.getRows();
+            activity.messageAdapter.notifyDataSetChanged();
+            activity.messageListView.setSelection(activity.messageListView.getBottom());
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+        activity.refreshMessages(0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.alnoto.cloudshopping.ui.myfriends;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.makeramen.RoundedImageView;
+
+/**
+ * Holds one search row's child views so a recycled row skips repeated lookups.
+ */
+class SearchFriendItemViewHolder {
+    final SearchFriendsAdapter adapter;
+    View contentView;
+    View deleteView;
+    RoundedImageView avatarView;
+    TextView nameView;
+    TextView stateView;
+    TextView subtitleView;
+
+    SearchFriendItemViewHolder(SearchFriendsAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,33 @@
+package com.alnoto.cloudshopping.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.b.c.b_2;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Image loading listener to display an image in the {@link ImageView} with fade-in animation effect.<br />
+ * Display each image once in current session.
+ * 
+ */
+class FadeInListener extends com.nostra13.universalimageloader.b.f.f {
+
+	static final List<String> displayedImageUris = Collections.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !displayedImageUris.contains(imageUri);
+			if (firstDisplay) {
+				b_2.a(imageView, 500);
+				displayedImageUris.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.alnoto.cloudshopping.util;
+
+public interface KeyboardListener {
+	void onKeyboardShown(int keyboardHeight);
+
+	void onKeyboardHidden();
+}

@@ -1,0 +1,11 @@
+package com.alnoto.cloudshopping.view;
+
+public interface OnStateChangeListener {
+
+    /**
+     * 开关开启或关闭后的回调方法
+     * @param isChecked
+     *    开关是否开启，true是开启，false是关闭
+     */
+    public void onStateChanged(boolean isChecked);
+}
