@@ -10,12 +10,11 @@ import android.preference.PreferenceManager;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.c.a.g;
-import com.nostra13.universalimageloader.a.a.b.c;
-import com.nostra13.universalimageloader.b.f_2;
-import com.nostra13.universalimageloader.b.h;
-import com.nostra13.universalimageloader.b.i;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.alnoto.cloudshopping.bean.PersonalInfoBean;
 import com.alnoto.cloudshopping.data.CloudShoppingDbHelper;
 import com.alnoto.cloudshopping.data.DatabaseManager;
@@ -94,32 +93,32 @@ public class GlobalApplication extends Application implements
 	}
 
 	/**
-	 * Both configurations are the same except for the extra a(5) on low-density devices. Both pass
-	 * 50 * 1024 * 1024 = 52,428,800 to f and use LIFO.
+	 * Both configurations are the same except for the extra threadPriority(5) on low-density devices. Both pass
+	 * 50 * 1024 * 1024 = 52,428,800 to diskCacheSize and use LIFO.
 	 */
 	public static void initImageLoader(final Context context) {
-		h config;
+		ImageLoaderConfiguration config;
 		if (ImageLoaderHelper.isLowDensityDevice()) {
-			config = new i(
+			config = new ImageLoaderConfiguration.Builder(
 					context)
-					.b(3)
-					.a(5)
-					.a()
-					.b(new com.nostra13.universalimageloader.a.a.a.c(
+					.threadPoolSize(3)
+					.threadPriority(5)
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
 							new File(AppConstants.IMAGE_DIR)))
-					.b(new c()).f(50 * 1024 * 1024)
-					.a(com.nostra13.universalimageloader.b.a.h.LIFO).c();
+					.diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
 		} else {
-			config = new i(
+			config = new ImageLoaderConfiguration.Builder(
 					context)
-					.b(3)
-					.a()
-					.b(new com.nostra13.universalimageloader.a.a.a.c(
+					.threadPoolSize(3)
+					.denyCacheImageMultipleSizesInMemory()
+					.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(
 							new File(AppConstants.IMAGE_DIR)))
-					.b(new c()).f(50 * 1024 * 1024)
-					.a(com.nostra13.universalimageloader.b.a.h.LIFO).c();
+					.diskCacheFileNameGenerator(new Md5FileNameGenerator()).diskCacheSize(50 * 1024 * 1024)
+					.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
 		}
-		f_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
 	public static void setPersonalInfo(PersonalInfoBean personalInfo) {

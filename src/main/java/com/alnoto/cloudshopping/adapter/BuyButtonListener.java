@@ -66,7 +66,7 @@ class BuyButtonListener implements View.OnClickListener {
 		final int startX = start_location[0];
 		final int startY = start_location[1];
 		int[] end_location = new int[2];
-		View v2 = adapter.titleBar.cartView;
+		View v2 = adapter.titleBar.extraLayout;
 		v2.getLocationInWindow(end_location);
 		int endX = end_location[0];
 		int endY = end_location[1];
@@ -164,11 +164,11 @@ class BuyButtonListener implements View.OnClickListener {
 	 */
 	private void updateCartBadge() {
 		int num = ShoppingDao.getInstance().getCartCount();
-		adapter.titleBar.cartCountText.setText(String.valueOf(num));
+		adapter.titleBar.extraText.setText(String.valueOf(num));
 		if (num > 0) {
-			adapter.titleBar.cartCountText.setVisibility(View.VISIBLE);
+			adapter.titleBar.extraText.setVisibility(View.VISIBLE);
 		} else {
-			adapter.titleBar.cartCountText.setVisibility(View.INVISIBLE);
+			adapter.titleBar.extraText.setVisibility(View.INVISIBLE);
 		}
 	}
 

@@ -174,7 +174,7 @@ public class ParticipationRecordAdapter extends BaseAdapter {
 	         }else {
 	        	 holder.codeTypeIcon.setVisibility(View.INVISIBLE);
 	         }
-	         holder.nameText.setAdvancedText("(第" + record.getCodePeriod() + "云)" + StringUtils.normalizePunctuation(record.getGoodsSName()));
+	         holder.nameText.setText("(第" + record.getCodePeriod() + "云)" + StringUtils.normalizePunctuation(record.getGoodsSName()));
 	         
 	         // One listener is shared by the row, the winner name and the more icon. It is rebuilt
 	         // on each bind so it always holds the current record.

@@ -13,18 +13,18 @@ import com.alnoto.cloudshopping.view.ParticipationNum;
  * Caches the views of one participation-record row so they are looked up once per inflated row.
  */
 class RecordViewHolder {
-	RelativeLayout root;
-	RoundedImageView image;
-	TextView title;
-	LinearLayout timeLayout;
-	TextView dateText;
-	TextView statusText;
-	ImageView arrow;
-	LinearLayout infoLayout;
-	AdvancedTextView text;
-	ImageView badge;
-	ParticipationNum numView;
-	TextView numText;
+	RelativeLayout container;
+	RoundedImageView photo;
+	TextView publishNameText;
+	LinearLayout publishLayout;
+	TextView publishTimeText;
+	TextView stateText;
+	ImageView moreIcon;
+	LinearLayout participationLayout;
+	AdvancedTextView nameText;
+	ImageView codeTypeIcon;
+	ParticipationNum participationBar;
+	TextView participateNumText;
 	final ParticipationRecordAdapter adapter;
 
 	RecordViewHolder(ParticipationRecordAdapter adapter) {

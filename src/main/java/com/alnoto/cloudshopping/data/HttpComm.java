@@ -867,6 +867,47 @@ public class HttpComm {
 		return regsnBean;
 	}
 	
+	/**
+	 * Asks for a find-password code (Register/sendFindSMS by mobile or Register/sendEmailSMS by
+	 * e-mail); the reply is a RegsnBean whose str carries the code.
+	 */
+	public static RegsnBean requestRegister(Bundle data) {
+
+		RegsnBean regsnBean = null;
+		try {
+			String json = getRequest(data);
+
+			Gson gson = new Gson();
+			Type type = new RegsnBeanType().getType();
+			regsnBean = gson.fromJson(json, type);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return regsnBean;
+	}
+
+	/**
+	 * Checks a mobile verification code (Register/mobileRegsn with mobile and sn).
+	 */
+	public static RegsnBean requestMobileRegsn(Bundle data) {
+
+		RegsnBean regsnBean = null;
+		try {
+			String json = getRequest(data);
+
+			Gson gson = new Gson();
+			Type type = new RegsnBeanType().getType();
+			regsnBean = gson.fromJson(json, type);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return regsnBean;
+	}
+	
 	public static SubmitPaymentBean requestSubmitPayment(Bundle data) {
 
 		SubmitPaymentBean spb = null;
@@ -976,7 +1017,7 @@ public class HttpComm {
 			String json = getRequest(data);
 
 			Gson gson = new Gson();
-			Type type = new LoginUserIDBeanType().getType();
+			Type type = new LoginUserIDBeanTypeToken().getType();
 			loginUserIdBean = gson.fromJson(json, type);
 
 		} catch (Exception e) {
@@ -1843,6 +1884,14 @@ public class HttpComm {
 		// This is reached only after an exception, so null here means failure. "" means the status
 		// was not 200.
 		return null;
+	}
+
+	/**
+	 * GET of a webTag/action bundle, returning the raw body for the caller to parse (as
+	 * getRequest, with its refusal retry).
+	 */
+	public static String doGet(Bundle data) {
+		return getRequest(data);
 	}
 
 	public static String doGet(String url) {

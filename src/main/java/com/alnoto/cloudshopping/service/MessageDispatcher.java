@@ -56,13 +56,13 @@ class MessageDispatcher implements Handler.Callback {
 			if (size > 0) {
 				String errMsg = "nulldata";
 				String errType = "NULL";
-				if (service.errorRecords.get(size - 1).getException() != null) {
+				if (service.errorRecords.get(size - 1).getPayload() != null) {
 					errType = "EXECPTION";
 					errMsg = new Gson().toJson(service.errorRecords
-							.get(size - 1).getException());
+							.get(size - 1).getPayload());
 				}
-				String methodCall = service.errorRecords.get(size - 1).getTag();
-				long callTime = service.errorRecords.get(size - 1).getTime();
+				String methodCall = service.errorRecords.get(size - 1).getKey();
+				long callTime = service.errorRecords.get(size - 1).getTimestamp();
 				AppLog.logInfo("FeedBack", "errType = " + errType);
 				AppLog.logInfo("FeedBack", "errMsg = " + errMsg);
 				new ErrorReportTask(methodCall, errType, errMsg, callTime)

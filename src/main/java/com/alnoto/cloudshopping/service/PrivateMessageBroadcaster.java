@@ -29,7 +29,7 @@ class PrivateMessageBroadcaster implements PrivateMessageCallback2 {
 	}
 
 	@Override
-	public void showLoading() {
+	public void showEmpty() {
 	}
 
 	@Override

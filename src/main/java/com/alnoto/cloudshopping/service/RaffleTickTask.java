@@ -121,17 +121,17 @@ class RaffleTickTask extends TimerTask {
 			RaffleService.chatElapsed += 10L;
 		}
 
-		if (ConfigStore.getConfigValue("isOpen") == 1) {
-			if (System.currentTimeMillis() - ConfigStore.getLastRequestTime() > ConfigStore
-					.getConfigValue("reqTimespan")) {
+		if (ConfigStore.getIntPref("isOpen") == 1) {
+			if (System.currentTimeMillis() - ConfigStore.getLastFeedBackTime() > ConfigStore
+					.getIntPref("reqTimespan")) {
 				if (service.handler != null) {
 					Message msg = service.handler.obtainMessage();
 					msg.what = 5;
 					service.handler.sendMessage(msg);
 				}
 			}
-		} else if (System.currentTimeMillis() - ConfigStore.getLastRequestTime() > ConfigStore
-				.getConfigValue("swiTimespan")) {
+		} else if (System.currentTimeMillis() - ConfigStore.getLastFeedBackTime() > ConfigStore
+				.getIntPref("swiTimespan")) {
 			if (service.handler != null) {
 				Message msg = service.handler.obtainMessage();
 				msg.what = 5;

@@ -1,9 +1,9 @@
 package com.alnoto.cloudshopping.task;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.baidu.mapapi.map.BitmapDescriptor;
 import com.alnoto.cloudshopping.bean.LocationInfoBean;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.object.LocationInfo;
@@ -67,7 +67,7 @@ public class LocationSearchTask extends BackgroundTask<Void, Void, Void> {
                 // Only areas whose areaStat is above 1 get a text marker showing that value. Other
                 // rows keep whatever bitmap they had.
                 if (location.getAreaStat() > 1) {
-                    Bitmap bitmap = BitmapUtils.createTextMarker(context, String.valueOf(location.getAreaStat()));
+                    BitmapDescriptor bitmap = BitmapUtils.createTextMarker(context, String.valueOf(location.getAreaStat()));
                     location.setBitmap(bitmap);
                 }
             }

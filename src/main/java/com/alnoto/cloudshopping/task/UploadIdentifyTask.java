@@ -182,7 +182,7 @@ public class UploadIdentifyTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         if (listener != null) {
-            listener.onPrepare();
+            listener.onStart2();
         }
         super.onPreExecute();
     }

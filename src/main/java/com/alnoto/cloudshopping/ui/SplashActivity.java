@@ -158,9 +158,9 @@ public class SplashActivity extends BaseActivity implements
 				// The value map selects the map listener, and any other non-empty value selects
 				// the ad listener. An empty value leaves the image unclickable.
 				if("map".equals(splashUrl)) {
-					splashImage.setOnClickListener(new SplashMapClickListener(this));
+					splashImage.setOnClickListener(new SplashNearbyClickListener(this));
 				} else if(!"".equals(splashUrl)) {
-					splashImage.setOnClickListener(new SplashAdClickListener(this));
+					splashImage.setOnClickListener(new SplashSkipClickListener(this));
 				}
 			}
 		} catch(Exception e) {
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity implements
 			}
 			guidePager.setClickable(false);
 			guidePager.setAdapter(new SplashPagerAdapter(this));
-			guidePager.addOnPageChangeListener(new SplashPageChangeListener(this));
+			guidePager.setOnPageChangeListener(new SplashPageChangeListener(this));
 			// The zoom transform is applied only on API 11 and up.
 			if (Build.VERSION_CODES.HONEYCOMB <= android.os.Build.VERSION.SDK_INT) {
 				guidePager.setPageTransformer(true, new ZoomOutPageTransformer());

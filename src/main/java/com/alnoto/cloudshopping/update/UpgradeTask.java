@@ -11,6 +11,7 @@ import com.alnoto.cloudshopping.object.CheckVersionObject;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
 import com.alnoto.cloudshopping.ui.account.SettingActivity;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
+import com.alnoto.cloudshopping.ui.base.TaskStatus;
 import com.alnoto.cloudshopping.util.AppLog;
 import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.util.AppVersion;
@@ -36,6 +37,13 @@ public class UpgradeTask extends BackgroundTask<Void, Void, Integer> {
 		this.connection = connection;
 		this.binder = binder;
 	}
+
+    /**
+     * True until the check has finished (SettingActivity starts a new check only then).
+     */
+    public boolean isRunning() {
+        return getStatus() != TaskStatus.FINISHED;
+    }
 
     private void showToast(int messageId){
         if(!silent){

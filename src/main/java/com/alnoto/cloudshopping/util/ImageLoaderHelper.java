@@ -7,10 +7,9 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.b.a.e;
-import com.nostra13.universalimageloader.b.d_2;
-import com.nostra13.universalimageloader.b.e_2;
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.data.HttpDns;
@@ -32,44 +31,44 @@ public class ImageLoaderHelper {
 	public static int lowDensityThreshold = 0;
 	public static boolean lowDensityConfig = false;
 
-	private static d_2 defaultOptions = new e_2()
-			.b(R.drawable.bg_pic_default)
-			.c(R.drawable.bg_pic_default)
-			.d(R.drawable.bg_pic_default).b(true)
-			.d(true).a(e.IN_SAMPLE_POWER_OF_2)
-			.d();
+	private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.bg_pic_default)
+			.showImageForEmptyUri(R.drawable.bg_pic_default)
+			.showImageOnFail(R.drawable.bg_pic_default).cacheInMemory(true)
+			.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.build();
 
-	private static d_2 rgb565Options = new e_2()
-			.b(R.drawable.bg_pic_default)
-			.c(R.drawable.bg_pic_default)
-			.d(R.drawable.bg_pic_default).b(true)
-			.d(true).a(Bitmap.Config.RGB_565).a(e.IN_SAMPLE_INT)
-			.d();
+	private static DisplayImageOptions rgb565Options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.bg_pic_default)
+			.showImageForEmptyUri(R.drawable.bg_pic_default)
+			.showImageOnFail(R.drawable.bg_pic_default).cacheInMemory(true)
+			.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.build();
 
-	private static d_2 stretchedOptions = new e_2()
-			.b(2130837517)
-			.c(2130837517)
-			.d(2130837517).b(true)
-			.d(true).a(e.EXACTLY_STRETCHED)
-			.d();
+	private static DisplayImageOptions stretchedOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(2130837517)
+			.showImageForEmptyUri(2130837517)
+			.showImageOnFail(2130837517).cacheInMemory(true)
+			.cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+			.build();
 	
-	private static d_2 sampledOptions = new e_2()
-			.b(R.drawable.home_head_defaultbg)
-			.c(R.drawable.home_head_defaultbg)
-			.d(R.drawable.home_head_defaultbg).b(true)
-			.d(true).a(e.IN_SAMPLE_POWER_OF_2)
-			.d();
+	private static DisplayImageOptions sampledOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.home_head_defaultbg)
+			.showImageForEmptyUri(R.drawable.home_head_defaultbg)
+			.showImageOnFail(R.drawable.home_head_defaultbg).cacheInMemory(true)
+			.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.build();
 	
-	private static d_2 plainOptions = new e_2()
-			.b(R.drawable.home_bg_loading)
-			.c(R.drawable.home_bg_loading)
-			.d(R.drawable.home_bg_loading).b(true)
-			.d(true).a(e.IN_SAMPLE_POWER_OF_2)
-			.d();
+	private static DisplayImageOptions plainOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.home_bg_loading)
+			.showImageForEmptyUri(R.drawable.home_bg_loading)
+			.showImageOnFail(R.drawable.home_bg_loading).cacheInMemory(true)
+			.cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.build();
 	
-	private static d_2 cachedOptions = new e_2()
-			.b(true)
-			.d(true).d();
+	private static DisplayImageOptions cachedOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true).build();
 	
 	public static void displayImage(ImageView imageView, int type, String url) {
 		if (url != null && !url.equals("")) {
@@ -88,7 +87,7 @@ public class ImageLoaderHelper {
 					break;
 				}
 			}
-			f_2.a().a(HttpDns.replaceImageHost(url), "", imageView,
+			ImageLoader.getInstance().displayImage(HttpDns.replaceImageHost(url), imageView,
 					isLowDensityDevice() ? rgb565Options : defaultOptions,
 					fadeInListener);
 		} else {
@@ -112,20 +111,20 @@ public class ImageLoaderHelper {
 				break;
 			}
 			
-			f_2.a().a(HttpDns.replaceImageHost(url), "", imageView,
+			ImageLoader.getInstance().displayImage(HttpDns.replaceImageHost(url), imageView,
 					isLowDensityDevice() ? rgb565Options : defaultOptions,
-					fadeInListener, useAnim);
+					useAnim ? fadeInListener : null);
 		} else {
 			imageView.setImageResource(R.drawable.bg_pic_default);
 		}
 	}
 	
 	public static void displayImageCached(ImageView imageView, String url) {
-		f_2.a().a(url, "", imageView, cachedOptions);
+		ImageLoader.getInstance().displayImage(url, imageView, cachedOptions);
 	}
 	
 	public static void displayImageResized(ImageView imageView, String url, int targetWidth) {
-		f_2.a().a(HttpDns.replaceImageHost(url), "", imageView,
+		ImageLoader.getInstance().displayImage(HttpDns.replaceImageHost(url), imageView,
 				sampledOptions, new TargetWidthListener(targetWidth));
 	}
 	
@@ -139,7 +138,7 @@ public class ImageLoaderHelper {
 			editor.putBoolean(prefKey, false);
 		}
 		editor.commit();
-		f_2.a().c(newValue);
+		ImageLoader.getInstance().denyNetworkDownloads(newValue);
 	}
 	
 	public static synchronized boolean isLowDensityDevice() {
@@ -153,28 +152,28 @@ public class ImageLoaderHelper {
 	}
 	
 	public static void restoreCacheSetting() {
-		f_2.a().c(PreferenceManager.getDefaultSharedPreferences(GlobalApplication.getAppContext()).getBoolean(prefKey, false));
+		ImageLoader.getInstance().denyNetworkDownloads(PreferenceManager.getDefaultSharedPreferences(GlobalApplication.getAppContext()).getBoolean(prefKey, false));
 	}
 	
 	public static void displayImagePlain(ImageView imageView, String url) {
-			f_2.a().a(HttpDns.replaceImageHost(url), "", imageView, plainOptions);
+			ImageLoader.getInstance().displayImage(HttpDns.replaceImageHost(url), imageView, plainOptions);
 	}
 	
 	public static void displayImageStretched(ImageView imageView, String url) {
-			f_2.a().a(HttpDns.replaceImageHost(url), "",
+			ImageLoader.getInstance().displayImage(HttpDns.replaceImageHost(url),
 					imageView, stretchedOptions, fadeInListener);
 	}
 	
-	public static d_2 getDefaultOptions() {
+	public static DisplayImageOptions getDefaultOptions() {
 		return defaultOptions;
 	}
 	
 	public static void displayImageSampled(ImageView imageView, String url) {
-			f_2.a().a(HttpDns.replaceImageHost(url), "",
+			ImageLoader.getInstance().displayImage(HttpDns.replaceImageHost(url),
 					imageView, sampledOptions, fadeInListener);
 	}
 	
-	public com.nostra13.universalimageloader.b.f.a_2 getFadeInListener() {
+	public com.nostra13.universalimageloader.core.listener.ImageLoadingListener getFadeInListener() {
 		return fadeInListener;
 	}
 	

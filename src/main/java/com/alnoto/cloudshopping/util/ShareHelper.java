@@ -8,8 +8,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import com.nostra13.universalimageloader.b.f_2;
-import com.stats.events.PageTracker;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.analytics.agent.PageTracker;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.object.PostSingle;
@@ -60,11 +60,11 @@ public class ShareHelper {
 		}
 		// the auth code is masked so it never reaches the log
 		AppLog.logLine("targetUrl: " + targetUrl.replaceAll("auth=[^&]*", "auth=***"));
-		if(f_2.a().m()){
+		if(ImageLoader.getInstance().isInited()){
 			Bitmap bitmap = BitmapFactory.decodeResource(GlobalApplication.getInstance().getResources(), R.drawable.ic_launcher);
 			shareWithBitmap(context, position, title, desc, bitmap, targetUrl);
 		}else{
-			f_2.a().a(bitmapUrl, "img.shop.example", new ShareImageListener(context, position, title, desc, targetUrl));
+			ImageLoader.getInstance().loadImage(bitmapUrl, new ShareImageListener(context, position, title, desc, targetUrl));
 		}
 		
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alnoto.cloudshopping.R;
 
-class ShareImageListener implements com.nostra13.universalimageloader.b.f.a_2 {
+class ShareImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	private final Context context;
 	private final int position;
 	private final String title;
@@ -22,20 +22,20 @@ class ShareImageListener implements com.nostra13.universalimageloader.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap imageBmp) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap imageBmp) {
 		ShareHelper.shareWithBitmap(context, position, title, text, imageBmp, shareUrl);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.nostra13.universalimageloader.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		AppUtils.showLongToast(context, (CharSequence) context.getString(R.string.share_image_load_failed));
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.b.c.b_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -16,7 +16,7 @@ import java.util.List;
  * Display each image once in current session.
  * 
  */
-class TargetWidthListener extends com.nostra13.universalimageloader.b.f.f {
+class TargetWidthListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	int targetWidth;
 	
@@ -27,12 +27,12 @@ class TargetWidthListener extends com.nostra13.universalimageloader.b.f.f {
 	static final List<String> displayedUris = Collections.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null && view != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedUris.contains(imageUri);
 			if (firstDisplay) {
-				b_2.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedUris.add(imageUri);
 			}
 			

@@ -14,12 +14,12 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.a.BarcodeFormat;
-import com.google.a.EncodeHintType;
-import com.google.a.MultiFormatWriter;
-import com.google.a.WriterException;
-import com.google.a.c.BitMatrix;
-import com.google.a.i.a.ErrorCorrectionLevel;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.makeramen.RoundedImageView;
 import com.alnoto.cloudshopping.R;
 
@@ -133,8 +133,8 @@ public class ShareZxingDialog extends Dialog {
 		MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 		BitMatrix bitMatrix = multiFormatWriter.encode(url, BarcodeFormat.QR_CODE, (int) context.getResources().getDimension(R.dimen.margin_120dp), (int) context.getResources().getDimension(R.dimen.qr_code_height), hints);
 
-		int pxWidth = bitMatrix.f();//二维码图像宽度
-		int pxHeight = bitMatrix.g();//二维码图像高度
+		int pxWidth = bitMatrix.getWidth();//二维码图像宽度
+		int pxHeight = bitMatrix.getHeight();//二维码图像高度
 		int centerX = pxWidth/2;
 		int centerY = pxHeight/2;
 		

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.nostra13.universalimageloader.core.listener.ScrollStateListener;
-
 /**
  * ScrollView that reports its scroll state to a listener: 0 when the
  * position did not change, 1 while it is scrolling.

@@ -112,7 +112,7 @@ public class EditPictureActivity extends BaseActivity implements View.OnClickLis
 		viewPager.setCurrentItem(startPosition);
 		pageIndicator.setText((startPosition + 1) + "/" + newPictureIndexes.size());
 		
-		viewPager.addOnPageChangeListener(new PagerIndicatorListener(this));
+		viewPager.setOnPageChangeListener(new PagerIndicatorListener(this));
 		super.initAdapter();
 	}
 	
@@ -154,7 +154,7 @@ public class EditPictureActivity extends BaseActivity implements View.OnClickLis
 		int rotationAngle = rotationAngles.get(index);
         rotationAngle -= 90;
 		PhotoView imageView = (PhotoView) viewPager.findViewById(index);
-		imageView.h(rotationAngle);
+		imageView.setRotationTo(rotationAngle);
 		
 		rotationAngles.set(index, rotationAngle);
 	}

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.adapter.MyObtainedGoodsAdapter;
@@ -131,7 +131,7 @@ public class MyObtainedGoodsActivity extends BaseActivity implements View.OnClic
          headerText = (TextView) headerView.findViewById(R.id.obtained_info);
 	}
 	    
-	 private com.nostra13.universalimageloader.b.f.e scrollListener = new MyObtainedGoodsScrollListener(this, f_2.a(), ImageLoaderHelper.imageCacheEnabled, ImageLoaderHelper.loadImagesEnabled);
+	 private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener scrollListener = new MyObtainedGoodsScrollListener(this, ImageLoader.getInstance(), ImageLoaderHelper.imageCacheEnabled, ImageLoaderHelper.loadImagesEnabled);
 	 /**
 	     * 刷新列表
 	     *

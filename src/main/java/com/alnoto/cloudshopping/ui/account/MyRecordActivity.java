@@ -24,7 +24,7 @@ import com.alnoto.cloudshopping.util.ImageLoaderHelper;
 import com.alnoto.cloudshopping.view.EmptyView;
 import com.alnoto.cloudshopping.view.LoadingStatusView;
 import com.alnoto.cloudshopping.view.TitleBar;
-import com.stats.tracker.PageTracker;
+import com.analytics.agent.PageTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import uk.co.senab.photoview.PhotoView;
 
-class PhotoScaleListener implements uk.co.senab.photoview.g {
+class PhotoScaleListener implements uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener {
     final PicturePagerAdapter adapter;
     private final PhotoView photoView;
 
@@ -14,8 +14,8 @@ class PhotoScaleListener implements uk.co.senab.photoview.g {
     }
 
     @Override
-    public void a(RectF mDisplayRect) {
-        if(photoView.j() > 1.0f){
+    public void onMatrixChanged(RectF mDisplayRect) {
+        if(photoView.getScale() > 1.0f){
             adapter.activity.viewPager.setLocked(true);
         }else{
             adapter.activity.viewPager.setLocked(false);

@@ -30,9 +30,9 @@ class PicturePagerAdapter extends PagerAdapter{
         ImageLoaderHelper.displayImage(photoView, 0, url.replaceFirst("220", "big"));
 
 
-        photoView.a(new PhotoScaleListener(this,photoView));
+        photoView.setOnMatrixChangeListener(new PhotoScaleListener(this,photoView));
 
-        photoView.a(new TapFinishListener(this));
+        photoView.setOnPhotoTapListener(new TapFinishListener(this));
 
         container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

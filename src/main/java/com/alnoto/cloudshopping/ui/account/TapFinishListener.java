@@ -2,7 +2,7 @@ package com.alnoto.cloudshopping.ui.account;
 
 import android.view.View;
 
-class TapFinishListener implements uk.co.senab.photoview.h{
+class TapFinishListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener{
     final PicturePagerAdapter adapter;
 
     TapFinishListener(PicturePagerAdapter adapter){
@@ -10,7 +10,7 @@ class TapFinishListener implements uk.co.senab.photoview.h{
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         adapter.activity.finish();
 
     }

@@ -3,14 +3,14 @@ package com.alnoto.cloudshopping.ui.goods;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.util.AppLog;
 
-class AllGoodsScrollListener extends com.nostra13.universalimageloader.b.f.e {
+class AllGoodsScrollListener extends com.nostra13.universalimageloader.core.listener.PauseOnScrollListener {
 	final AllGoodsActivity allGoodsActivity;
 
 	AllGoodsScrollListener(AllGoodsActivity activity,
-			f_2 imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
+			ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
 		super(imageLoader, pauseOnScroll, pauseOnFling);
 		allGoodsActivity = activity;
 	}

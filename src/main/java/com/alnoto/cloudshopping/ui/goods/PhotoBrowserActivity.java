@@ -56,7 +56,7 @@ public class PhotoBrowserActivity extends BaseFragmentActivity {
     @Override
     public void initListeners() {
         this.backButton.setOnClickListener(new PhotoBrowserCloseListener(this));
-        this.viewPager.addOnPageChangeListener(new PhotoBrowserPageChangeListener(this));
+        this.viewPager.setOnPageChangeListener(new PhotoBrowserPageChangeListener(this));
     }
 
     @Override

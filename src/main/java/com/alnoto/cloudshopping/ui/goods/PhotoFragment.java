@@ -49,8 +49,8 @@ public class PhotoFragment extends Fragment {
 		Bundle bundle = getArguments();
 		photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		ImageLoaderHelper.displayImage(photoView, 3, bundle.getString("imageUrl"));
-		photoView.a(new PhotoFragmentMatrixListener(this));
-		photoView.a(new PhotoFragmentTapListener(this));
+		photoView.setOnMatrixChangeListener(new PhotoFragmentMatrixListener(this));
+		photoView.setOnPhotoTapListener(new PhotoFragmentTapListener(this));
 		return photoView;
 	}
 

@@ -2,9 +2,9 @@ package com.alnoto.cloudshopping.ui.goods;
 
 import android.view.View;
 
-import uk.co.senab.photoview.h;
+import uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener;
 
-class PhotoFragmentTapListener implements h {
+class PhotoFragmentTapListener implements OnPhotoTapListener {
 
 	final PhotoFragment fragment;
 
@@ -13,7 +13,7 @@ class PhotoFragmentTapListener implements h {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 
 		// Finishes the whole browser activity, not just this fragment.
 		fragment.getActivity().finish();

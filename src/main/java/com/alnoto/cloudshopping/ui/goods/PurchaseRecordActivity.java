@@ -54,8 +54,8 @@ public class PurchaseRecordActivity extends BaseActivity implements
         emptyView.setVisibility(View.GONE);
     }
 
-    private com.nostra13.universalimageloader.b.f.e scrollListener = new PurchaseRecordScrollListener(
-            this, com.nostra13.universalimageloader.b.f_2.a(),
+    private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener scrollListener = new PurchaseRecordScrollListener(
+            this, com.nostra13.universalimageloader.core.ImageLoader.getInstance(),
             ImageLoaderHelper.imageCacheEnabled,
             ImageLoaderHelper.loadImagesEnabled);
 

@@ -191,7 +191,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 		emptyView = (EmptyView) findViewById(R.id.empty_view);
 		scrollView = (ImageLoadedScrollView) findViewById(R.id.scroll_view);
 		emptyView.setContainerClickListener(this);
-		scrollView.a(imageLoadListener);
+		scrollView.setListener(imageLoadListener);
 
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setTitle(0, "晒单详情");
@@ -293,7 +293,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 		new PostDetailTask(postId, replyCallback).execute();
 	}
 
-	private com.nostra13.universalimageloader.b.f.d imageLoadListener = new com.nostra13.universalimageloader.b.f.d(
+	private com.nostra13.universalimageloader.widget.PauseOnScrollViewListener imageLoadListener = new com.nostra13.universalimageloader.widget.PauseOnScrollViewListener(
 			ImageLoader.getInstance(), ImageLoaderHelper.imageCacheEnabled,
 			ImageLoaderHelper.loadImagesEnabled) {
 	};

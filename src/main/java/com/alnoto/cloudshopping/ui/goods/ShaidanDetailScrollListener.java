@@ -2,16 +2,16 @@ package com.alnoto.cloudshopping.ui.goods;
 
 import android.widget.ScrollView;
 
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Scroll listener for the detail ScrollView, built with the image loader and the two pause flags.
  */
-class ShaidanDetailScrollListener extends com.nostra13.universalimageloader.b.f.d {
+class ShaidanDetailScrollListener extends com.nostra13.universalimageloader.widget.PauseOnScrollViewListener {
     final ShaidanDetailActivity shaidanDetailActivity;
 
     ShaidanDetailScrollListener(ShaidanDetailActivity activity,
-            f_2 imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
+            ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
         super(imageLoader, pauseOnScroll, pauseOnFling);
         shaidanDetailActivity = activity;
     }
@@ -20,7 +20,7 @@ class ShaidanDetailScrollListener extends com.nostra13.universalimageloader.b.f.
      * Forwards scroll state changes unchanged to the parent class.
      */
     @Override
-    public void a(ScrollView scrollView, int scrollState) {
-        super.a(scrollView, scrollState);
+    public void onScrollStateChanged(ScrollView scrollView, int scrollState) {
+        super.onScrollStateChanged(scrollView, scrollState);
     }
 }

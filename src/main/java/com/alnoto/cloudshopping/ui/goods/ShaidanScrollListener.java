@@ -2,12 +2,12 @@ package com.alnoto.cloudshopping.ui.goods;
 
 import android.widget.AbsListView;
 
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-class ShaidanScrollListener extends com.nostra13.universalimageloader.b.f.e {
+class ShaidanScrollListener extends com.nostra13.universalimageloader.core.listener.PauseOnScrollListener {
 	final ShaidanActivity shaidanActivity;
 
-	ShaidanScrollListener(ShaidanActivity activity, f_2 imageLoader,
+	ShaidanScrollListener(ShaidanActivity activity, ImageLoader imageLoader,
 			boolean pauseOnScroll, boolean pauseOnFling) {
 		super(imageLoader, pauseOnScroll, pauseOnFling);
 		shaidanActivity = activity;

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.stats.agent.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.adapter.GroupInfo;
 import com.alnoto.cloudshopping.adapter.GroupedGoodsAdapter;

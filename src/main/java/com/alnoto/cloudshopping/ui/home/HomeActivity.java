@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.adapter.BannerPagerAdapter;
@@ -125,15 +125,27 @@ public class HomeActivity extends BaseFragmentActivity implements
 	boolean loading = false; // 是否正在刷新中
 
 	boolean scrolling = false;
+	// true while the user drags the banner pager; auto-scroll skips its tick then
+	boolean isDestroyed = false;
 	private HomePageListener homePageListener = new HomeDataCallback(this);
 
-	private com.nostra13.universalimageloader.b.f.e scrollListener = new HomeScrollListener(
-			this, f_2.a(), ImageLoaderHelper.imageCacheEnabled,
+	private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener scrollListener = new HomeScrollListener(
+			this, ImageLoader.getInstance(), ImageLoaderHelper.imageCacheEnabled,
 			ImageLoaderHelper.loadImagesEnabled);
 
 	public static HomePageBean homePageBean;
 
 	final void onBannerPageSelected(int position) {
+	}
+
+	// Views exist only after setContentView has run initViews, and nothing is drawn once destroyed.
+	final boolean isReady() {
+		return newestView != null && !isActivityDestroyed();
+	}
+
+	// The banner advances by itself only while this page is in front.
+	final boolean canAutoScrollBanner() {
+		return isActivityResumed();
 	}
 
 	/**
@@ -401,7 +413,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 				// Jumps without animation to the middle start page. The indicator below uses the
 				// same modulo mapping.
 				bannerView.getViewPager().setCurrentItem(BANNER_START_POSITION, false);
-				bannerView.getViewPager().addOnPageChangeListener(
+				bannerView.getViewPager().setOnPageChangeListener(
 						new HomePageChangeListener(this));
 				bannerView.getIndicator().setPageCount(banners.size());
 				bannerView.getIndicator().setCurrentPosition(
@@ -424,7 +436,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 				bannerView.getViewPager().setLayoutParams(params);
 			}
 		}
-		hideLoadingView();
+		hideLoading();
 	}
 
 	@Override
@@ -447,14 +459,14 @@ public class HomeActivity extends BaseFragmentActivity implements
 		listView = pullToRefreshListView.f();
 
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.setTitleImage(0, R.drawable.home_top_logo);
+		titleBar.setTitleButton(View.VISIBLE, R.drawable.home_top_logo, null);
 		titleBar.leftImage.setVisibility(View.VISIBLE);
 		titleBar.rightImage.setVisibility(View.VISIBLE);
 
 		// 错误提示页
 		emptyView = (EmptyView) findViewById(R.id.evAccountLogin);
 		emptyView.setVisibility(View.GONE);
-		emptyView.setOnRetryListener(this);
+		emptyView.setContainerClickListener(this);
 		bannerView = new HomeBannerView(this);
 		bannerAdapter = new BannerPagerAdapter(this, getSupportFragmentManager(),
 				banners, BANNER_START_POSITION);
@@ -525,7 +537,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 		titleBar.leftImage.setOnClickListener(this);
 		titleBar.rightImage.setOnClickListener(this);
 
-		bannerView.getViewPager().addOnPageChangeListener(
+		bannerView.getViewPager().setOnPageChangeListener(
 				new HomePageChangeListener(this));
 
 		recommendView.getListView().setOnItemClickListener(new GoodsItemClickListener(
@@ -565,11 +577,11 @@ public class HomeActivity extends BaseFragmentActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.search_button:
+		case R.id.empty_container: // 错误提示页重试
 			reloadData();
 			break;
 
-		case R.id.btn_home_title_message: // 消息中心
+		case R.id.left_image: // 消息中心
 			if (GlobalApplication.hasVerifyCode()) {
 				Intent intent_message = new Intent(this,
 						MessageCenterActivity.class);
@@ -583,7 +595,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 			}
 			break;
 
-		case R.id.btn_home_title_share: // 分享
+		case R.id.right_image: // 分享
 
 			showShareDialog();
 			break;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.makeramen.RoundedImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
-import com.stats.agent.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.adapter.GoodsAdapter;

@@ -158,7 +158,7 @@ public class SearchContentFragment extends BaseFragment implements ViewPager.OnP
 		historyTab.setOnClickListener(this);
 		hotTab.setOnClickListener(this);
 		clearButton.setOnClickListener(this);
-		pager.addOnPageChangeListener(this);
+		pager.setOnPageChangeListener(this);
 		historyList.setOnItemClickListener(new HistoryItemClickListener(this));
 		hotGrid.setOnItemClickListener(new HotItemClickListener(this));
 	}

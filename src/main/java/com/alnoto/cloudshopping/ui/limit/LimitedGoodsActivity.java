@@ -16,9 +16,9 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.analytics.page.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.adapter.GoodsRowAdapter;
@@ -83,7 +83,7 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
 	TimerTask lotteryTimerTask = new LotteryTimerTask(this);
 	/****最新揭晓请求回调****/
 	LimitBuyLotteryListener lotteryResultListener = new LimitLotteryListener(this);
-	private com.nostra13.universalimageloader.b.f.e scrollListener = new ScrollLoadListener(this, f_2.a(), ImageLoaderHelper.imageCacheEnabled,
+	private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener scrollListener = new ScrollLoadListener(this, ImageLoader.getInstance(), ImageLoaderHelper.imageCacheEnabled,
 			ImageLoaderHelper.loadImagesEnabled);
 	LimitGoodsCallback pullListener = new GoodsLoadCallback(this);
 	

@@ -259,10 +259,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * QQ授权有效时，用openid和token检查该QQ帐号
 	 */
 	final void checkQQLogin() {
-		if (tencent.c()) {
+		if (tencent.isSessionValid()) {
 			showToast(getResources().getString(R.string.logging));
-			if (!TextUtils.isEmpty(tencent.g()) && !tencent.g().equals("") && !TextUtils.isEmpty(tencent.e()) && !tencent.e().equals("")) {
-				new CheckQQRegisterTask(this, tencent.g(), tencent.e(), qqLoginListener).execute();
+			if (!TextUtils.isEmpty(tencent.getOpenId()) && !tencent.getOpenId().equals("") && !TextUtils.isEmpty(tencent.getAccessToken()) && !tencent.getAccessToken().equals("")) {
+				new CheckQQRegisterTask(this, tencent.getOpenId(), tencent.getAccessToken(), qqLoginListener).execute();
 			} else {
 				AppUtils.showLongToast(GlobalApplication.getAppContext(), "");
 				hideLoading();

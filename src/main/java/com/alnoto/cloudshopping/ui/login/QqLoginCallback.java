@@ -3,13 +3,13 @@ package com.alnoto.cloudshopping.ui.login;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.tauth.d;
+import com.tencent.tauth.UiError;
 import com.alnoto.cloudshopping.callback.TencentLoginListener;
 
 import org.json.JSONObject;
 
 /**
- * Tencent listener bound to LoginActivity. Both a() overloads hide the loading view before
+ * Tencent listener bound to LoginActivity. onCancel and onError hide the loading view before
  * delegating to the superclass.
  */
 class QqLoginCallback extends TencentLoginListener {
@@ -22,19 +22,19 @@ class QqLoginCallback extends TencentLoginListener {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		activity.hideLoading();
-		super.a();
+		super.onCancel();
 	}
 
 	@Override
-	public void a(d response) {
+	public void onError(UiError response) {
 		activity.hideLoading();
-		super.a(response);
+		super.onError(response);
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onComplete(Object response) {
 		JSONObject jo = (JSONObject) response;
 		String token;
 		String time;
@@ -46,12 +46,12 @@ class QqLoginCallback extends TencentLoginListener {
 			time = jo.getString("expires_in");
 			uid = jo.getString("openid");
 			if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(time) && !TextUtils.isEmpty(uid)) {
-				activity.tencent.a(token, time);
-				activity.tencent.a(uid);
+				activity.tencent.setAccessToken(token, time);
+				activity.tencent.setOpenId(uid);
 			}
 		} catch (Exception e) {
 		}
-		super.a(response);
+		super.onComplete(response);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.object.Friend;
@@ -107,8 +107,8 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 好友列表滚动监听
 	 */
-	private com.nostra13.universalimageloader.b.f.e scrollListener = new FriendsListScrollListener(
-			this, f_2.a(), ImageLoaderHelper.imageCacheEnabled,
+	private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener scrollListener = new FriendsListScrollListener(
+			this, ImageLoader.getInstance(), ImageLoaderHelper.imageCacheEnabled,
 			ImageLoaderHelper.loadImagesEnabled);
 
 	/**

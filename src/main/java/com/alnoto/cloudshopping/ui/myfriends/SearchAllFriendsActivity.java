@@ -10,7 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.object.Friend;
@@ -153,7 +153,7 @@ public class SearchAllFriendsActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 列表滚动监听
 	 */
-	private com.nostra13.universalimageloader.b.f.e scrollListener = new AllFriendsScrollListener(this, f_2.a(), ImageLoaderHelper.imageCacheEnabled,
+	private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener scrollListener = new AllFriendsScrollListener(this, ImageLoader.getInstance(), ImageLoaderHelper.imageCacheEnabled,
 			ImageLoaderHelper.loadImagesEnabled);
 	
 	/**

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.nostra13.universalimageloader.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.object.Friend;
@@ -110,8 +110,8 @@ public class SearchMyFriendsActivity extends BaseActivity implements
 	/**
 	 * 好友列表滚动监听
 	 */
-	private com.nostra13.universalimageloader.b.f.e scrollListener = new MyFriendsScrollListener(this,
-			f_2.a(), ImageLoaderHelper.imageCacheEnabled,
+	private com.nostra13.universalimageloader.core.listener.PauseOnScrollListener scrollListener = new MyFriendsScrollListener(this,
+			ImageLoader.getInstance(), ImageLoaderHelper.imageCacheEnabled,
 			ImageLoaderHelper.loadImagesEnabled);
 	
 	/**

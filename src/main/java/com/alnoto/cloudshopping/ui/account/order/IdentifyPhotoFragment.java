@@ -16,13 +16,13 @@ import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.util.BitmapCache;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.i;
+import uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener;
 
 /**
  * Full-screen dialog for one identity photo. A tap on the content or on the photo dismisses it.
  * Downloaded images are cached under slot 1, and errors fall back to slot 0.
  */
-public class IdentifyPhotoFragment extends BaseDialogFragment implements View.OnClickListener, OrderPaperListener, i {
+public class IdentifyPhotoFragment extends BaseDialogFragment implements View.OnClickListener, OrderPaperListener, OnViewTapListener {
 
 	public static final String TAG = "IdentifyPhotoFragment";
 
@@ -100,7 +100,7 @@ public class IdentifyPhotoFragment extends BaseDialogFragment implements View.On
 		View contentView = inflater.inflate(R.layout.dialog_identity_photo_layout, v);
 		contentView.setOnClickListener(this);
 		photoView = (PhotoView) contentView.findViewById(R.id.identity_photo);
-		photoView.a(this);
+		photoView.setOnViewTapListener(this);
 		photoView.setVisibility(View.GONE);
 		progressBar = (ProgressBar) contentView.findViewById(R.id.identity_progress);
 		dialog.setCancelable(true);
@@ -178,7 +178,7 @@ public class IdentifyPhotoFragment extends BaseDialogFragment implements View.On
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		this.dismiss();
 	}
 }

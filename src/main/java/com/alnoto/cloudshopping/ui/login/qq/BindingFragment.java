@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.analytics.tracking.PageTracker;
+import com.analytics.agent.PageTracker;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.ui.account.AgreementActivity;
 import com.alnoto.cloudshopping.ui.base.BaseFragment;

@@ -1,0 +1,16 @@
+package com.alnoto.cloudshopping.bean;
+
+import java.io.Serializable;
+
+/**
+ * Code of a cart update request.
+ */
+public class UpdateCartBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+	int code;
+	public int getCode() {
+		return code;
+	}
+
+}
