@@ -231,6 +231,18 @@ public class GlobalApplication extends Application implements
 		return flagY;
 	}
 
+	/**
+	 * True while the HTTP DNS lookup is switched off (sDefaultFlag, which HttpDns.refreshIps
+	 * checks), so requests go to the host names written in the code.
+	 */
+	public static boolean useDefaultApiHost() {
+		return sDefaultFlag;
+	}
+
+	public static boolean useDefaultImageHost() {
+		return sDefaultFlag;
+	}
+
 	public static IWXAPI getWxApi() {
 		return wxApi;
 	}
@@ -269,7 +281,11 @@ public class GlobalApplication extends Application implements
 		this.flagP = flagP;
 	}
 
-	public void setFlagQ(boolean flagQ) {
+	/**
+	 * Set by the version checks: a newer or required version exists. Read back through isFlagQ,
+	 * which shows it as a badge in AccountActivity and SettingActivity.
+	 */
+	public void setNeedUpdate(boolean flagQ) {
 		this.flagQ = flagQ;
 	}
 

@@ -145,7 +145,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 					goodsObject.getGoodsPic(), false);
 			holder.participation.setVisibility(View.VISIBLE);
 			holder.cartButton.setVisibility(View.VISIBLE);
-			holder.participation.setParticipation(goodsObject.getCodeQuantity(), goodsObject.getCodeSales());
+			holder.participation.setProgress(goodsObject.getCodeQuantity(), goodsObject.getCodeSales());
 		}
 
 		// badge

@@ -85,7 +85,7 @@ public class HotGoodsAdapter extends BaseAdapter {
 		}
 		holder.priceText.setText("价值:¥"
 				+ priceFormat.format(goods.getCodePrice()));
-		holder.participation.setParticipation(goods.getCodeQuantity(), goods.getCodeSales());
+		holder.participation.setProgress(goods.getCodeQuantity(), goods.getCodeSales());
 		// The last row shows no divider. Both branches set it because rows are reused.
 		if (position == (goodsList.size() - 1)) {
 			holder.divider.setVisibility(View.GONE);

@@ -66,6 +66,16 @@ public class ConfigStore {
 		return settings.getInt(key, 0);
 	}
 	
+	/**
+	 * The account shown in a feedback: the one signed in now, else the last one used, else "".
+	 */
+	public static String getAccountInfo(Context context) {
+		if (currentAccount != null && currentAccount.length() > 0) {
+			return currentAccount;
+		}
+		return PreferenceManager.getDefaultSharedPreferences(context).getString("lastedLoginName", "");
+	}
+
 	public static long getLastFeedBackTime() {
 		SharedPreferences settings = PreferenceManager
 				.getDefaultSharedPreferences(GlobalApplication.getAppContext());

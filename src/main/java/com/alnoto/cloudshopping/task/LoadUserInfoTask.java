@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.alnoto.cloudshopping.bean.PersonalInfoBean;
-import com.alnoto.cloudshopping.storage.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.data.ShoppingDao;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
@@ -62,7 +62,7 @@ public class LoadUserInfoTask extends BackgroundTask<Void, Void, Void> {
                 bundle.putInt("message", 0);
                 callback.onError(bundle);
                 // Stores the failed bean, which may be null, under the action name.
-                ConfigStore.save("getUserLoginInfo", userInfo);
+                ConfigStore.enqueueLog("getUserLoginInfo", userInfo);
             }
             // Runs after either branch.
             callback.onFinished();

@@ -9,7 +9,7 @@ import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.bean.CartBean;
 import com.alnoto.cloudshopping.bean.CodeBean;
 import com.alnoto.cloudshopping.bean.PersonalInfoBean;
-import com.alnoto.cloudshopping.common.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.config.AppConfig;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.data.ShoppingDao;
@@ -101,7 +101,7 @@ public class LoginTask extends BackgroundTask<Void, Void, Void> {
 						ShoppingDao.getInstance().savePersonalInfo(
 								personalInfo);
 					} else {
-						ConfigStore.reportError("getUserLoginInfo",
+						ConfigStore.enqueueLog("getUserLoginInfo",
 								personalInfo);
 					}
 					Bundle bundle2 = new Bundle();
@@ -135,13 +135,13 @@ public class LoginTask extends BackgroundTask<Void, Void, Void> {
 				} else {
 					// A null response or any failure other than code 1 with state -1 or -2 records
 					// the account and encrypted password, then reports the error.
-					ConfigStore.loginName = account;
+					ConfigStore.currentAccount = account;
 					try {
-						ConfigStore.loginPassword = StringUtils.encryptAes(password,
+						ConfigStore.currentPassword = StringUtils.encryptAes(password,
 								AppConfig.getPrimaryKey());
 					} catch (Exception e) {
 					}
-					ConfigStore.reportError("userLogin", codeBean);
+					ConfigStore.enqueueLog("userLogin", codeBean);
 				}
 			}
 		}

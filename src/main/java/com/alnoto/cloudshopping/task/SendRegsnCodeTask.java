@@ -27,7 +27,7 @@ public class SendRegsnCodeTask extends BackgroundTask<Void, Void, Void> {
 		if (isEmail) {
 			bundle.putString("action", "sendEmailSMS");
 			bundle.putString("email", account);
-		} else if (StringUtils.isValidMobile(account)) {
+		} else if (StringUtils.isMobileNumber(account)) {
 			bundle.putString("action", "sendFindSMS");
 			bundle.putString("mobile", account);
 		}

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.data.ShoppingDao;
-import com.alnoto.cloudshopping.startup.StartupTask;
+import com.alnoto.cloudshopping.feedback.PublicIpTask;
 import com.alnoto.cloudshopping.task.AdCallback;
 import com.alnoto.cloudshopping.task.AdLoadTask;
 import com.alnoto.cloudshopping.task.LoadUserInfoTask;
@@ -304,7 +304,7 @@ public class MainTabActivity extends TabActivity implements OnClickListener, OnT
 		st.execute(new Void[0]);
 		LoadCartTask ct = new LoadCartTask(this);
 		ct.execute(new Void[0]);
-		StartupTask task = new StartupTask();
+		PublicIpTask task = new PublicIpTask();
 		task.execute(new Void[0]);
 		// setupTabs inflates each tab view with this inflater, so it must be created first.
 		this.inflater = LayoutInflater.from(this);

@@ -95,6 +95,13 @@ public class ImageLoaderHelper {
 		}
 	}
 	
+	/**
+	 * A full URL, shown as displayImage with MODE_NONE shows it.
+	 */
+	public static void displayImage(ImageView imageView, String url) {
+		displayImage(imageView, MODE_NONE, url);
+	}
+	
 	public static void displayImageWithOption(ImageView imageView, int type, String url, boolean useAnim) {
 		if (url != null && !url.equals("")) {
 			switch (type) {

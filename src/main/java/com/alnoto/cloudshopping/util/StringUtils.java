@@ -3,6 +3,7 @@ package com.alnoto.cloudshopping.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.Base64;
 
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
@@ -88,8 +89,7 @@ public class StringUtils {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		byte[] encrypted = cipher.doFinal(sSource.getBytes("UTF-8"));
 		sSource = bytesToHex(encrypted);
-		new Base64Encoder(null);
-		result = Base64Encoder.encode(sSource.getBytes("UTF-8"));
+		result = Base64.encodeToString(sSource.getBytes("UTF-8"), Base64.NO_WRAP);
 		// make the Base64 output safe for use in URLs
 		result = result.replace('/', '.').replace('+', '*');
 		return result;

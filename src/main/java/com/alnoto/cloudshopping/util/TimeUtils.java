@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.format.Time;
 
+import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 
 import java.text.SimpleDateFormat;
@@ -184,6 +185,31 @@ public class TimeUtils {
 			todayString = time.format(todayDate);
 		}
 		return todayString;
+	}
+
+	/**
+	 * Shows the date part "yyyy-MM-dd" of a time as "今天" (today) or "昨天" (yesterday), as
+	 * "MM-dd" within the current year, and unchanged otherwise or when it does not parse.
+	 */
+	public static String formatDayPart(String day) {
+		Date date = parseDate(day, "yyyy-MM-dd");
+		if (date == null) {
+			return day;
+		}
+		long millis = date.getTime();
+		Context context = GlobalApplication.getInstance();
+		if (millis >= todayStartMillis()) {
+			return context != null ? context.getString(R.string.today) : day;
+		} else if (millis >= yesterdayStartMillis()) {
+			return context != null ? context.getString(R.string.yesterday) : day;
+		}
+		Calendar c = Calendar.getInstance();
+		int thisYear = c.get(Calendar.YEAR);
+		c.setTime(date);
+		if (c.get(Calendar.YEAR) == thisYear) {
+			return formatDate(date, "MM-dd");
+		}
+		return day;
 	}
 
 	public static Date parseDate(String date, String format) {

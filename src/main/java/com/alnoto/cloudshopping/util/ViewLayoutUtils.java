@@ -243,7 +243,7 @@ public class ViewLayoutUtils {
 		v.setLayoutParams(new RelativeLayout.LayoutParams(margin));
 	}
 
-	public static void setSize(View v, int width, int height) {
+	public static void setViewSize(View v, int width, int height) {
 		if (v.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
 			// Changes the existing params in place. For a parent that is not a RelativeLayout, the
 			// params must be LinearLayout params, or the cast throws ClassCastException.

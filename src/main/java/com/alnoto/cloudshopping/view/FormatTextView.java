@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.alnoto.cloudshopping.util.LogUtil;
+import com.alnoto.cloudshopping.util.AppLog;
 
 public class FormatTextView extends LinearLayout {
 	FormatInnerView innerView=null;
@@ -49,7 +49,7 @@ public class FormatTextView extends LinearLayout {
 	}
 
 	public void setMaxLines(int num){
-		LogUtil.d("InnerView", num+"");
+		AppLog.logDebug("InnerView", num+"");
 		// Zero or negative counts are ignored, though the value is logged first.
 		if(num>0){
 			innerView.setMaxLines(num);

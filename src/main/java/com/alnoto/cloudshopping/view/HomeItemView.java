@@ -47,7 +47,7 @@ public class HomeItemView extends LinearLayout {
 	}
 
 	public void setDescription(String description) {
-		this.descriptionView.setContent(description);
+		this.descriptionView.setText(description);
 	}
 
 	public void showSubtitle(String subtitle) {

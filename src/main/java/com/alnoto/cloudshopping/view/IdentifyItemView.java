@@ -111,7 +111,7 @@ public class IdentifyItemView extends RelativeLayout implements View.OnClickList
             if (!showLocalImage(cds)) {
                 // A running load is cancelled first, so at most one load task exists.
                 if (this.loadTask != null) {
-                    this.loadTask.cancelTask(true);
+                    this.loadTask.cancel(true);
                     this.loadTask = null;
                 }
                 if (this.loadCallback == null) {
@@ -120,7 +120,7 @@ public class IdentifyItemView extends RelativeLayout implements View.OnClickList
                 // Cache slot 2 is used for restricted views and 0 otherwise, matching what
                 // showLocalImage reads.
                 this.loadTask = new IdentifyImageTask(this.loadCallback, isRestricted() ? 2 : 0);
-                this.loadTask.executeTask(new String[]{cds});
+                this.loadTask.execute(new String[]{cds});
             }
         }
     }
@@ -281,7 +281,7 @@ public class IdentifyItemView extends RelativeLayout implements View.OnClickList
             uploadTask = null;
         }
         if (loadTask != null) {
-            loadTask.cancelTask(true);
+            loadTask.cancel(true);
             loadTask = null;
         }
     }

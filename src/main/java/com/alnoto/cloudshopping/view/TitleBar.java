@@ -84,8 +84,8 @@ public class TitleBar extends RelativeLayout {
 		tabLabel = (TextView) findViewById(R.id.tab_text);
 		extraLayout = (RelativeLayout) findViewById(R.id.extra_layout);
 		extraText = (TextView) findViewById(R.id.extra_text);
-		leftCount.setState(1, 10);
-		rightCount.setState(0, 10);
+		leftCount.setRange(1, 10);
+		rightCount.setRange(0, 10);
 		leftImage.setVisibility(View.GONE);
 		rightImage.setVisibility(View.GONE);
 		divider.setVisibility(View.GONE);
@@ -119,8 +119,8 @@ public class TitleBar extends RelativeLayout {
 	}
 	
 	/**
-	 * Sets the count per side. The image type gives 3 with showAll and 1 without, and the toggle
-	 * type gives 2 or 0. Any other type sets 0, and any other side changes nothing.
+	 * Sets the badge's lower bound per side. The image type gives 3 with showAll and 1 without, and
+	 * the toggle type gives 2 or 0. Any other type sets 0, and any other side changes nothing.
 	 */
 	public void updateCount(int align, int type, boolean showAll) {
 		int count = 0;
@@ -134,7 +134,7 @@ public class TitleBar extends RelativeLayout {
 				count = showAll ? 2 : 0;
 				break;
 			}
-			leftCount.setState(count, 10);
+			leftCount.setRange(count, 10);
 			break;
 		case SIDE_RIGHT:
 			switch (type) {
@@ -145,7 +145,7 @@ public class TitleBar extends RelativeLayout {
 				count = showAll ? 2 : 0;
 				break;
 			}
-			rightCount.setState(count, 10);
+			rightCount.setRange(count, 10);
 			break;
 		}
 	}
@@ -161,6 +161,21 @@ public class TitleBar extends RelativeLayout {
 		leftText.setOnClickListener(listener);
 	}
 	
+	/**
+	 * Shows the title text without touching the drop arrow.
+	 */
+	public void setTitle(int visibility, CharSequence text) {
+		titleText.setVisibility(visibility);
+		titleText.setText(text);
+		titleSecondary.setText(text);
+	}
+
+	public void setRightButton(int visibility, CharSequence text, View.OnClickListener listener) {
+		rightText.setVisibility(visibility);
+		rightText.setText(text);
+		rightText.setOnClickListener(listener);
+	}
+
 	public void setRightText(int textColor, CharSequence text) {
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setText(text);
@@ -364,5 +379,31 @@ public class TitleBar extends RelativeLayout {
 	
 	public void showExtra() {
 		extraLayout.setVisibility(View.VISIBLE);
+	}
+
+	public void setDividerVisible(boolean visible) {
+		divider.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/**
+	 * Enables or disables the right-hand action (the text set by setRightButton).
+	 */
+	public void setActionEnabled(boolean enabled) {
+		rightText.setEnabled(enabled);
+	}
+
+	/**
+	 * True while the search box is shown in place of the title.
+	 */
+	public boolean isSearchMode() {
+		return searchBox.getVisibility() == View.VISIBLE;
+	}
+
+	/**
+	 * A disabled drop-down hides the arrow and keeps the tab menu from opening (menuLocked).
+	 */
+	public void setDropdownEnabled(boolean enabled) {
+		menuLocked = !enabled;
+		setArrowVisible(enabled);
 	}
 }

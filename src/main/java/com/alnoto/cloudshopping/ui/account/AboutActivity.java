@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 初始化views
 	 */
-	private void initViews()
+	public void initViews()
 	{
 		titleBar = (TitleBar)findViewById(R.id.title_bar);
 		titleBar.setRightText(0, "");		

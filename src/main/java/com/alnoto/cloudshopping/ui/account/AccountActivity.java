@@ -118,7 +118,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 初始化views
 	 */
-	private void initViews()
+	public void initViews()
 	{	
 		
 		//emptyView

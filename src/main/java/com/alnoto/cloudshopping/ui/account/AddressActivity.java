@@ -94,7 +94,7 @@ public class AddressActivity extends BaseActivity implements
 		showLoadingDialog(getResources().getString(R.string.loading_address));
 		AddressLoadTask addressLoadTask = new AddressLoadTask(this,
 				addressLoadListener);
-		addressLoadTask.executeTask(new Void[0]);
+		addressLoadTask.execute(new Void[0]);
 	}
 	
 	public void updateView(int status){
@@ -239,7 +239,7 @@ public class AddressActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_address);
-		GlobalApplication.addActivity(TAG, this);
+		GlobalApplication.putActivity(TAG, this);
 		addresses = new ArrayList<Address>();
 		initViews();
 		loadAddresses();

@@ -31,7 +31,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 初始化views
 	 */
-	private void initViews()
+	public void initViews()
 	{
 		titleBar = (TitleBar)findViewById(R.id.title_bar);
 		titleBar.setRightText(0, "");

@@ -40,7 +40,7 @@ class AgreementWebViewClient extends WebViewClient {
 			String description, String failingUrl) {
 		activity.shouldLoad = false;
 		activity.scrollView.setVisibility(View.GONE);
-		activity.emptyView.showError();
+		activity.emptyView.showRetryState();
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 }

@@ -142,7 +142,7 @@ public class AlterNicknameActivity extends BaseActivity implements
 			showCancelableDialog(getResources().getString(
 					R.string.dialog_message_wait), false, true,
 					new AlterNicknameCancelListener(this));
-			requestTask.startRequest(new Bundle[] { ApiParams.updateUserParams(memberInfo) });
+			requestTask.execute(new Bundle[] { ApiParams.updateUserParams(memberInfo) });
 			break;
 		default:
 			break;

@@ -139,7 +139,7 @@ public class AlterQQActivity extends BaseActivity implements View.OnClickListene
 			showCancelableDialog(getResources().getString(
 					R.string.dialog_message_wait), false, true,
 					new AlterQQCancelListener(this));
-			requestTask.startRequest(new Bundle[] { ApiParams.updateUserParams(memberInfo) });
+			requestTask.execute(new Bundle[] { ApiParams.updateUserParams(memberInfo) });
 			break;
 		default:
 			break;

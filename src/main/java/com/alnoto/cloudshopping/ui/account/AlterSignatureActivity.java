@@ -119,7 +119,7 @@ public class AlterSignatureActivity extends BaseActivity implements
 			showCancelableDialog(getResources().getString(
 					R.string.dialog_message_wait), false, true,
 					new AlterSignatureCancelListener(this));
-			requestTask.startRequest(new Bundle[] { ApiParams.updateUserParams(memberInfo) });
+			requestTask.execute(new Bundle[] { ApiParams.updateUserParams(memberInfo) });
 			break;
 		default:
 			break;

@@ -204,7 +204,7 @@ public class ConsumeDetailActivity extends BaseActivity implements
 		}
 	}
 	
-	private void initViews(){
+	public void initViews(){
 		emptyView = (EmptyView)findViewById(R.id.spv_empty);
 		contentLayout = (LinearLayout)findViewById(R.id.rl_content);
 		emptyMessageView = (EmptyView)findViewById(R.id.rl_empty);

@@ -82,17 +82,17 @@ class ConsumeLoadTask extends BackgroundTask<Void, Void, Void> {
 				// The footer shows no-more once the loaded count reaches the total, e.g. total 25
 				// with 30 loaded.
 				if (activity.typeOneTotal - activity.typeOneRecords.size()<=0) {
-					activity.loadingFooter.showNoMore();
+					activity.loadingFooter.showNoData();
 				}else {
-					activity.loadingFooter.showLoadMore();
+					activity.loadingFooter.showLoading();
 				}
 			}else if (2 == activity.currentType) {
 				ConsumeDetailActivity.displayList.clear();
 				ConsumeDetailActivity.displayList.addAll(activity.typeTwoRecords);
 				if (activity.typeTwoTotal - activity.typeTwoRecords.size()<=0) {
-					activity.loadingFooter.showNoMore();
+					activity.loadingFooter.showNoData();
 				}else {
-					activity.loadingFooter.showLoadMore();
+					activity.loadingFooter.showLoading();
 				}
 			}
 			// Notified only after displayList has been rebuilt.

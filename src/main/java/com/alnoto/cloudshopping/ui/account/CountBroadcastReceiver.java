@@ -16,6 +16,6 @@ class CountBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// A missing count extra reads as 0 and sets the badge to 0.
 		int count = intent.getIntExtra("count", 0);
-		activity.titleBar.setBadgeCount(count);
+		activity.titleBar.setLeftCount(count);
 	}
 }

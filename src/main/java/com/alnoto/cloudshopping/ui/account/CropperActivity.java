@@ -183,7 +183,7 @@ public class CropperActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onStarted() {
+	public void onStart2() {
 		
 	}
 

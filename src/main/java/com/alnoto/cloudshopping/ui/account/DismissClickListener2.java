@@ -15,7 +15,7 @@ class DismissClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.sourceDialog.dismiss();
+		activity.selectDialog.dismiss();
 	}
 
 }

@@ -12,8 +12,8 @@ import android.widget.ToggleButton;
 
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
-import com.alnoto.cloudshopping.util.InputValidator;
-import com.alnoto.cloudshopping.util.Toaster;
+import com.alnoto.cloudshopping.util.StringUtils;
+import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.object.Address;
 import com.alnoto.cloudshopping.object.Area;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
@@ -180,24 +180,24 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
 		if (contactName != null && !"".endsWith(contactName)) {
 			
-			if (InputValidator.containsIllegalChar(contactName, true)){
+			if (StringUtils.isValidChineseName(contactName, true)){
 				nameEdit.startAnimation(animation);
 				if (nameErrorView.getVisibility() != View.VISIBLE) {
 					nameErrorView.setVisibility(View.VISIBLE);
 				}else{
-					Toaster.show(this, getString(R.string.collect_cannot_contain_invalid));
+					AppUtils.showLongToast(this, getString(R.string.collect_cannot_contain_invalid));
 				}
 				return flag;
 			}else{
 				nameErrorView.setVisibility(View.GONE);
 			}
 			if((contactMobile != null && !"".endsWith(contactMobile)) || (contactTel != null && !"".endsWith(contactTel))){
-				if((contactTel != null && !"".endsWith(contactTel)) && !InputValidator.isValidTel(this,contactTel, false)){//验证固定电话
+				if((contactTel != null && !"".endsWith(contactTel)) && !StringUtils.checkPhoneNumber(this,contactTel, false)){//验证固定电话
 					phoneEdit.startAnimation(animation);
-					Toaster.show(this,"");
-				}else if((contactMobile != null && !"".endsWith(contactMobile)) && !InputValidator.isValidMobile(contactMobile)){//验证手机号码
+					AppUtils.showLongToast(this,"");
+				}else if((contactMobile != null && !"".endsWith(contactMobile)) && !StringUtils.isMobileNumber(contactMobile)){//验证手机号码
 					mobileEdit.startAnimation(animation);
-					Toaster.show(this,"您输入的手机号码不正确");
+					AppUtils.showLongToast(this,"您输入的手机号码不正确");
 				}else if((provinceName != null && !"".endsWith(provinceName)) || (cityName != null && !"".endsWith(cityName)) || (areaCName != null && !"".endsWith(areaCName))){//验证省份、城市、区域是否填写完整 
 					if((areaDName == null || areaDName.equals("") || streetId <= 0) && (streetAreas == null||streetAreas.size() == 0) && streetEnabled){
 						//加载有效的街道
@@ -205,33 +205,33 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 					}else if((areaDName != null && !areaDName.equals("") && streetId > 0) || !streetEnabled){
 						 if(detailAddress == null || "".endsWith(detailAddress)){ 
 								addressEdit.startAnimation(animation);
-								Toaster.show(this,"请输入您的详细地址");
+								AppUtils.showLongToast(this,"请输入您的详细地址");
 								return flag;
 						 }
 						 if(zipCode != null && !"".equals(zipCode)
 			                           && zipCode.length() != 6){
 							 zipEdit.startAnimation(animation);
-							 Toaster.show(this,"您输入的邮政编码不正确");
+							 AppUtils.showLongToast(this,"您输入的邮政编码不正确");
 						 }else{
 							 flag = true;
 						 }
 					}else{
 						streetView.setVisibility(View.VISIBLE);
 						streetView.startAnimation(animation);
-						Toaster.show(this,"请选择所在街道");
+						AppUtils.showLongToast(this,"请选择所在街道");
 					}
 				}else{
 					areaView.startAnimation(animation);
-					Toaster.show(this,"请选择所在区域");
+					AppUtils.showLongToast(this,"请选择所在区域");
 				}
 			}else{
 				phoneEdit.startAnimation(animation);
 				mobileEdit.startAnimation(animation);
-				Toaster.show(this,"请输入您的手机或电话号码");
+				AppUtils.showLongToast(this,"请输入您的手机或电话号码");
 			}
 		} else {
 			nameEdit.startAnimation(animation);
-			Toaster.show(this,"请输入收件人姓名");
+			AppUtils.showLongToast(this,"请输入收件人姓名");
 		}
 		return flag;
 	}
@@ -268,13 +268,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 						}else{
 							if((areaView.getText().toString() == null || areaView.getText().toString().equals(""))){
 								areaView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_x));
-								Toaster.show(this,"请选择所在区域");
+								AppUtils.showLongToast(this,"请选择所在区域");
 							}
 						}
 					}
 					break;
 				}else{
-					Toaster.show(this,"该区域暂无街道可选");
+					AppUtils.showLongToast(this,"该区域暂无街道可选");
 				}
 				break;
 			case R.id.head_title_bar_01_icon_right_text:
@@ -293,7 +293,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.account_edit_new_address);
-		GlobalApplication.addActivity(PAGE_NAME, this);
+		GlobalApplication.putActivity(PAGE_NAME, this);
 		Intent intent = getIntent();
 		address = (Address)intent.getSerializableExtra("address");
 		if(address != null){

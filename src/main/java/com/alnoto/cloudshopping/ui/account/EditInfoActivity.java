@@ -34,7 +34,7 @@ import com.alnoto.cloudshopping.view.BottomItemSelectDialog;
 import com.alnoto.cloudshopping.view.DateSwitchWheelDialog;
 import com.alnoto.cloudshopping.view.EmptyView;
 import com.alnoto.cloudshopping.view.GlobalDialog;
-import com.alnoto.cloudshopping.view.InfoSelectDialog;
+import com.alnoto.cloudshopping.view.SelectDialog;
 import com.alnoto.cloudshopping.view.TitleBar;
 
 import java.text.ParseException;
@@ -91,7 +91,7 @@ public class EditInfoActivity extends BaseActivity implements OrderPaperListener
 	
 	List<Area> cityAreas;
 	
-	InfoSelectDialog infoSelectDialog;
+	SelectDialog infoSelectDialog;
 	
 	int targetViewId;
 
@@ -134,7 +134,7 @@ public class EditInfoActivity extends BaseActivity implements OrderPaperListener
 	private TextView nameView;
 	
 	@SuppressLint("HandlerLeak")
-	public Handler handler = new AreaSelectHandler(this);
+	public Handler handler = new EditInfoHandler(this);
 
 	private void showPhotoChooser() {
 		final BottomItemSelectDialog dialog = new BottomItemSelectDialog(this);
@@ -420,7 +420,7 @@ public class EditInfoActivity extends BaseActivity implements OrderPaperListener
 					targetViewId = R.id.content_resident;
 					if(provinceAreas!=null && provinceAreas.size() > 0){
 						editMode = MODE_REPLACE;
-						infoSelectDialog = new InfoSelectDialog(this, provinceAreas, handler);
+						infoSelectDialog = new SelectDialog(this, provinceAreas, handler);
 						infoSelectDialog.setCanceledOnTouchOutside(false);
 						infoSelectDialog.show();
 						infoSelectDialog.setTitleText(getString(R.string.info_residnet));
@@ -436,7 +436,7 @@ public class EditInfoActivity extends BaseActivity implements OrderPaperListener
 					targetViewId = R.id.content_native_place;
 					if(provinceAreas!=null && provinceAreas.size() > 0){
 						editMode = MODE_REPLACE;
-						infoSelectDialog = new InfoSelectDialog(this, provinceAreas, handler);
+						infoSelectDialog = new SelectDialog(this, provinceAreas, handler);
 						infoSelectDialog.setCanceledOnTouchOutside(false);
 						infoSelectDialog.show();
 						infoSelectDialog.setTitleText(getString(R.string.info_residnet));

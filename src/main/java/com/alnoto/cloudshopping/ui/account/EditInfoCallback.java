@@ -19,7 +19,7 @@ class EditInfoCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
 
     }
 
@@ -73,7 +73,7 @@ class EditInfoCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onFailure(Bundle extras) {
+    public void onError(Bundle extras) {
 
         if (extras == null) {
             AppUtils.showLongToast(activity, activity.getString(2131361859));

@@ -61,7 +61,7 @@ public class EditPictureActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void loadData() {
-		picturePaths = ReleasePostSingleActivity.picturePaths;
+		picturePaths = ReleasePostSingleActivity.pictures;
 		Intent intent = getIntent();
 		startPosition = intent.getIntExtra("position", 0);
 		
@@ -75,13 +75,13 @@ public class EditPictureActivity extends BaseActivity implements View.OnClickLis
 		newPictureIndexes = new ArrayList<Integer>();
 		for (int i = 0; i < picturePaths.size(); i++) {
 			int j = 0;
-			for (; j < ReleasePostSingleActivity.presetPicturePaths.length; j++) {
-				if(picturePaths.get(i).equals(ReleasePostSingleActivity.presetPicturePaths[j])){
+			for (; j < ReleasePostSingleActivity.PIC_STATES.length; j++) {
+				if(picturePaths.get(i).equals(ReleasePostSingleActivity.PIC_STATES[j])){
 					break;
 				}
 			}
 			
-			if(j >= ReleasePostSingleActivity.presetPicturePaths.length){
+			if(j >= ReleasePostSingleActivity.PIC_STATES.length){
 				newPictureIndexes.add(i);
 			}
 		}
@@ -150,6 +150,15 @@ public class EditPictureActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	
+	/**
+	 * Rebuilds the pages after a picture path changed and shows the page at index.
+	 */
+	final void showWithIndex(int index) {
+		adapter.notifyDataSetChanged();
+		viewPager.setCurrentItem(index);
+		pageIndicator.setText((index + 1) + "/" + newPictureIndexes.size());
+	}
+
 	private void rotatePicture(int index){
 		int rotationAngle = rotationAngles.get(index);
         rotationAngle -= 90;

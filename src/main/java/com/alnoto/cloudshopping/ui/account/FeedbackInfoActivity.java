@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.bean.CodeBean;
-import com.alnoto.cloudshopping.config.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.object.CheckVersionObject;
 import com.alnoto.cloudshopping.task.OrderPaperListener;
 import com.alnoto.cloudshopping.task.ServerTimeCheckTask;
@@ -64,7 +64,7 @@ public class FeedbackInfoActivity extends BaseActivity implements View.OnClickLi
     CodeBean codeInfo;
     
 	// 不足 13 位（毫秒）的时间值在末尾补 0
-	private String formatTime(long serverTime) {
+	String formatTime(long serverTime) {
 
 		String timeStr = String.valueOf(serverTime);
 		

@@ -12,7 +12,7 @@ class FeedbackSentCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -24,7 +24,7 @@ class FeedbackSentCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onFailure(Bundle extras) {
+    public void onError(Bundle extras) {
 
     }
 

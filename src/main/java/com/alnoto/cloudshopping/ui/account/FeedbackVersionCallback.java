@@ -14,7 +14,7 @@ class FeedbackVersionCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -41,7 +41,7 @@ class FeedbackVersionCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onFailure(Bundle response) {
+    public void onError(Bundle response) {
         activity.fillSummary(false, null, null, null, null, null);
     }
 

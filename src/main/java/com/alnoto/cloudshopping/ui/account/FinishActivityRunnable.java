@@ -5,9 +5,9 @@ package com.alnoto.cloudshopping.ui.account;
  */
 class FinishActivityRunnable implements Runnable {
 
-	final SafeCenterActivity.SafeCenterJsObject jsObject;
+	final SafeCenterJsObject jsObject;
 
-	FinishActivityRunnable(SafeCenterActivity.SafeCenterJsObject jsObject) {
+	FinishActivityRunnable(SafeCenterJsObject jsObject) {
 		this.jsObject = jsObject;
 	}
 

@@ -46,7 +46,7 @@ class HelpWebViewClient extends WebViewClient {
                                 String description, String failingUrl) {
         activity.firstLoad = false;
         activity.scrollView.setVisibility(View.GONE);
-        activity.emptyView.showError();
+        activity.emptyView.showRetryState();
 
         super.onReceivedError(view, errorCode, description, failingUrl);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alnoto.cloudshopping.bean.AreaBean;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
-import com.alnoto.cloudshopping.view.InfoSelectDialog;
+import com.alnoto.cloudshopping.view.SelectDialog;
 
 class LoadChildAreaTask extends BackgroundTask<Void, Void, Void> {
     final EditInfoActivity activity;
@@ -37,13 +37,13 @@ class LoadChildAreaTask extends BackgroundTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         activity.hideLoading();
         if (area != null && area.getCode() == 0) {
-            if (level == activity.LEVEL_PROVINCE) {
+            if (level == activity.MODE_REPLACE) {
                 activity.provinceAreas = area.getRows();
             } else {
                 if (level == activity.MODE_APPEND) {
                     activity.cityAreas = area.getRows();
                     activity.editMode = activity.MODE_APPEND;
-                    activity.infoSelectDialog = new InfoSelectDialog(activity, activity.cityAreas, activity.handler);
+                    activity.infoSelectDialog = new SelectDialog(activity, activity.cityAreas, activity.handler);
                     activity.infoSelectDialog.setCanceledOnTouchOutside(false);
                     activity.infoSelectDialog.show();
                     activity.infoSelectDialog.setTitleText("请选择市");

@@ -45,15 +45,15 @@ class LoadFeedbackAdTask extends BackgroundTask<Void, Void, Void> {
 
         if (ad != null && ad.getCode() == 0) {
 
-            activity.fillSummary(false, activity.versionInfo.getVersionName(), activity.codeInfo.getIp(), activity.getIntervalTime(activity.codeInfo.getStime()), activity.versionInfo != null ? activity.contentHint : activity.typeHint, activity.contentHint);
+            activity.fillSummary(false, activity.versionInfo.getVersionName(), activity.codeInfo.getIp(), activity.formatTime(activity.codeInfo.getStime()), activity.versionInfo != null ? activity.contentHint : activity.typeHint, activity.contentHint);
 
         } else if (ad == null && adJson != null) {
 
-            activity.fillSummary(false, activity.versionInfo.getVersionName(), activity.codeInfo.getIp(), activity.getIntervalTime(activity.codeInfo.getStime()), activity.versionInfo != null ? activity.contentHint : activity.typeHint, adJson);
+            activity.fillSummary(false, activity.versionInfo.getVersionName(), activity.codeInfo.getIp(), activity.formatTime(activity.codeInfo.getStime()), activity.versionInfo != null ? activity.contentHint : activity.typeHint, adJson);
 
         } else {
 
-            activity.fillSummary(false, activity.versionInfo.getVersionName(), activity.codeInfo.getIp(), activity.getIntervalTime(activity.codeInfo.getStime()), activity.versionInfo != null ? activity.contentHint : activity.typeHint, activity.typeHint);
+            activity.fillSummary(false, activity.versionInfo.getVersionName(), activity.codeInfo.getIp(), activity.formatTime(activity.codeInfo.getStime()), activity.versionInfo != null ? activity.contentHint : activity.typeHint, activity.typeHint);
 
         }
 

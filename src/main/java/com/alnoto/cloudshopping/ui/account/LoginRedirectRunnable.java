@@ -9,9 +9,9 @@ import com.alnoto.cloudshopping.ui.login.LoginActivity;
  */
 class LoginRedirectRunnable implements Runnable {
 
-	final SafeCenterActivity.SafeCenterJsObject jsObject;
+	final SafeCenterJsObject jsObject;
 
-	LoginRedirectRunnable(SafeCenterActivity.SafeCenterJsObject jsObject) {
+	LoginRedirectRunnable(SafeCenterJsObject jsObject) {
 		this.jsObject = jsObject;
 	}
 

@@ -173,7 +173,7 @@ public class MyObtainedGoodsActivity extends BaseActivity implements View.OnClic
 		super.finish();
 	}
 	
-	private BroadcastReceiver orderStateReceiver = new OrderStateReceiver(this);
+	private BroadcastReceiver orderStateReceiver = new MyObtainedGoodsStateReceiver(this);
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

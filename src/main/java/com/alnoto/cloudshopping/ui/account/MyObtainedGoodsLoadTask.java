@@ -52,9 +52,9 @@ class MyObtainedGoodsLoadTask extends BackgroundTask<Void, Void, Void> {
 			activity.page ++;
 			activity.goodsList.addAll(goodsList);
 			if(activity.totalCount <= activity.goodsList.size()){
-				activity.footerView.showNoMoreData();
+				activity.footerView.showNoData();
 			}else{
-				activity.footerView.showLoadMore();
+				activity.footerView.showLoading();
 			}
 			// The first page builds the adapter over activity.goodsList; later pages only notify
 			// it.

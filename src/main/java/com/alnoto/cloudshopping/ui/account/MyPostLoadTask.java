@@ -52,9 +52,9 @@ class MyPostLoadTask extends BackgroundTask<Void, Void, MyPostStateBean> {
 			activity.postList.addAll(result.getRows());
 			activity.pageNumber ++;
 			if(activity.totalCount - activity.postList.size() > 0){
-				activity.loadMoreView.showLoadMore();
+				activity.loadMoreView.showLoading();
 			}else{
-				activity.loadMoreView.showNoMoreData();
+				activity.loadMoreView.showNoData();
 			}
 			// The footer is added only once, however many pages are loaded.
 			if(activity.listView.getFooterViewsCount() == 0){

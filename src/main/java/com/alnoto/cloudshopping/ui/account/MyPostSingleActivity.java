@@ -106,7 +106,15 @@ public class MyPostSingleActivity extends BaseActivity implements
 		hideLoading();
 	}
 
-	private void initViews() {
+	/**
+	 * Called by the scroll listener while a page load is still running; the footer keeps
+	 * showing its loading state.
+	 */
+	final void onLoadInProgress() {
+		loadMoreView.showLoading();
+	}
+
+	public void initViews() {
 		errorView = (EmptyView) findViewById(R.id.error);
 		contentLayout = (LinearLayout) findViewById(R.id.layout_content);
 		emptyListView = (EmptyView) findViewById(R.id.list_empty);
@@ -129,7 +137,7 @@ public class MyPostSingleActivity extends BaseActivity implements
 		emptyListView.setVisibility(View.GONE);
 	}
 
-	private void loadData() {
+	public void loadData() {
 		showToast(getResources().getString(R.string.loading_costly_data));
 		// A task starts only while loadTask is null. Only onDestroy clears it, so later calls here
 		// just show the toast.

@@ -216,7 +216,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 		hideLoading();
 	}
 
-	private void initViews() {
+	public void initViews() {
 		errorView = (EmptyView) findViewById(R.id.error);
 		contentLayout = (LinearLayout) findViewById(R.id.layout_content);
 		emptyListView = (EmptyView) findViewById(R.id.list_empty);

@@ -27,7 +27,7 @@ public class MyRecordCallback implements RecordListCallback {
 	@Override
 	public void hideLoading() {
 		// Clearing the task reference lets the activity start a new record request.
-		activity.recordTask = null;
+		activity.loadTask = null;
 	}
 
 	@Override
@@ -37,23 +37,23 @@ public class MyRecordCallback implements RecordListCallback {
 			// States 1 and 3 each keep their own page, count and list, and every other state uses
 			// the default set. Each refresh resets that page to 1.
 			if (1 == winningState) {
-				activity.stateOnePage = 1;
-				activity.stateOneCount = bean.getCount();
-				activity.stateOneList = bean.getRows();
+				activity.ongoingPage = 1;
+				activity.ongoingCount = bean.getCount();
+				activity.ongoingRecords = bean.getRows();
 			} else if (3 == winningState) {
-				activity.stateThreePage = 1;
-				activity.stateThreeCount = bean.getCount();
-				activity.stateThreeList = bean.getRows();
+				activity.revealedPage = 1;
+				activity.revealedCount = bean.getCount();
+				activity.revealedRecords = bean.getRows();
 			} else {
-				activity.defaultPage = 1;
-				activity.defaultCount = bean.getCount();
-				activity.defaultList = bean.getRows();
+				activity.allPage = 1;
+				activity.allCount = bean.getCount();
+				activity.allRecords = bean.getRows();
 			}
 		}
 
 		// Only category 1 redraws the screen here; other categories only store the data.
 		if (category == 1)
-			activity.showResult(1, null);
+			activity.refreshList(1, null);
 
 	}
 
@@ -61,7 +61,7 @@ public class MyRecordCallback implements RecordListCallback {
 	public void showRecords(int flag, MyRecordBean bean) {
 		switch (flag) {
 		case 0:
-			activity.showResult(0, null);
+			activity.refreshList(0, null);
 			break;
 
 		case 4:
@@ -69,7 +69,7 @@ public class MyRecordCallback implements RecordListCallback {
 			if (bean != null) {
 				notice = bean.getMsg();
 			}
-			activity.showResult(4, notice);
+			activity.refreshList(4, notice);
 			break;
 
 		// Flag 19 means login verification failed, so the stored VerifyCode is blanked and the

@@ -98,7 +98,7 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 	 * msg 1 fills the header from goodsDetail and reveals the list. msg 0 shows the server-error
 	 * empty view with its retry button. Any other value only hides the loading indicator.
 	 */
-	private void refreshView(int msg) {
+	void refreshView(int msg) {
 		if(msg==1){
 	        ImageLoaderHelper.displayImage(goodsImage, 2, goodsDetail.getGoodsPic());
 			if (3 == goodsDetail.getCodeType()){
@@ -114,7 +114,7 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 			// button are shown and the winner block is hidden. Every other state is shown as
 			// revealed.
 			if (1 == goodsDetail.getCodeState() || 2 == goodsDetail.getCodeState()) {
-				participationView.setCounts(
+				participationView.setProgress(
 						goodsDetail.getCodeQuantity(),
 						goodsDetail.getCodeSales());
 				participationView.setVisibility(View.VISIBLE);
@@ -200,9 +200,9 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 			
 		}else if (msg == 0) {
 			emptyView.setVisibility(RelativeLayout.VISIBLE);
-			emptyView.setButtonVisibility(View.VISIBLE);
-			emptyView.setTextVisibility(View.GONE);
-			emptyView.setImage(R.drawable.exception_server);
+			emptyView.setTitleVisibility(View.VISIBLE);
+			emptyView.setSubtitleVisibility(View.GONE);
+			emptyView.setIconResource(R.drawable.exception_server);
 		}
 		hideLoading();
 	}
@@ -211,7 +211,7 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 	 * numbers sit at index i of recordNumbers. An empty number string still yields one empty
 	 * child, because split returns [""].
 	 */
-	private void fillRecords(List<MGoodsRNOs> records){
+	void fillRecords(List<MGoodsRNOs> records){
 		 for(int i=0; i<records.size(); i++){
 			 GroupInfo record = new GroupInfo();
 			 record.name = records.get(i).getBuyTime();

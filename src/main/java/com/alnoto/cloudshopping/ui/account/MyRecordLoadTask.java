@@ -77,21 +77,21 @@ class MyRecordLoadTask extends BackgroundTask<Void, Void, Void> {
 			}
 			if(1 == activity.filterType){
 				if((activity.ongoingCount - activity.ongoingRecords.size()) <= 0){
-					activity.loadMoreView.showNoMoreData();
+					activity.loadMoreView.showNoData();
 				}else{
-					activity.loadMoreView.showLoadMore();
+					activity.loadMoreView.showLoading();
 				}
 			}else if(3 == activity.filterType){
 				if((activity.revealedCount - activity.revealedRecords.size()) <= 0){
-					activity.loadMoreView.showNoMoreData();
+					activity.loadMoreView.showNoData();
 				}else{
-					activity.loadMoreView.showLoadMore();
+					activity.loadMoreView.showLoading();
 				}
 			}else{
 				if((activity.allCount - activity.allRecords.size()) <= 0){
-					activity.loadMoreView.showNoMoreData();
+					activity.loadMoreView.showNoData();
 				}else{
-					activity.loadMoreView.showLoadMore();
+					activity.loadMoreView.showLoading();
 				}
 			}
 			// The adapter is built once over displayedRecords; later pages only notify it.

@@ -13,8 +13,8 @@ import android.widget.ToggleButton;
 import com.analytics.agent.PageTracker;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
-import com.alnoto.cloudshopping.util.InputValidator;
-import com.alnoto.cloudshopping.util.Toaster;
+import com.alnoto.cloudshopping.util.StringUtils;
+import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.object.Address;
 import com.alnoto.cloudshopping.object.Area;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
@@ -122,14 +122,14 @@ public class NewAddressActivity extends BaseActivity implements OnClickListener 
 		// "".endsWith(x) is true only when x is empty, so each such test in this method is an
 		// emptiness check.
 		if (receiverName != null && !"".endsWith(receiverName)) {
-			if (InputValidator.isInvalidName(receiverName, true)) {
+			if (StringUtils.isValidChineseName(receiverName, true)) {
 				nameEdit.startAnimation(shakeAnimation);
 				// The first failure shows the inline hint. While that hint is still visible, a
 				// repeat failure shows a toast instead.
 				if (nameHintView.getVisibility() != View.VISIBLE) {
 					nameHintView.setVisibility(View.VISIBLE);
 				} else {
-					Toaster.show(this, getString(R.string.hint_name));
+					AppUtils.showLongToast(this, getString(R.string.hint_name));
 				}
 			} else {
 				nameHintView.setVisibility(View.GONE);
@@ -138,22 +138,22 @@ public class NewAddressActivity extends BaseActivity implements OnClickListener 
 						&& (telephone == null || "".endsWith(telephone))) {
 					telephoneEdit.startAnimation(shakeAnimation);
 					mobileEdit.startAnimation(shakeAnimation);
-					Toaster.show(this, "请输入您的手机或电话号码");
+					AppUtils.showLongToast(this, "请输入您的手机或电话号码");
 				} else if (telephone != null && !"".endsWith(telephone)
-						&& !(InputValidator.isValidTelephone(this, telephone, false))) {
+						&& !(StringUtils.checkPhoneNumber(this, telephone, false))) {
 					telephoneEdit.startAnimation(shakeAnimation);
-					Toaster.show(this, "请输入正确的电话号码，区号3-4位，电话号码7-8位，且只能包含”(“、“）”、“-”和数字");
+					AppUtils.showLongToast(this, "请输入正确的电话号码，区号3-4位，电话号码7-8位，且只能包含”(“、“）”、“-”和数字");
 				} else if (mobile != null && !"".endsWith(mobile)
-						&& !InputValidator.isValidMobile(mobile)) {
+						&& !StringUtils.isMobileNumber(mobile)) {
 					mobileEdit.startAnimation(shakeAnimation);
-					Toaster.show(this, "您输入的手机号码不正确");
+					AppUtils.showLongToast(this, "您输入的手机号码不正确");
 				} else if ((provinceName == null || "".endsWith(provinceName))
 						&& (cityName == null || "".endsWith(cityName))
 						&& (districtName == null || "".endsWith(districtName))) {
 					// Reached only when province, city and district names are all empty; any one
 					// of them set passes.
 					provinceView.startAnimation(shakeAnimation);
-					Toaster.show(this, "请选择所在区域");
+					AppUtils.showLongToast(this, "请选择所在区域");
 				} else if (((streetName == null || streetName.equals("") 
 						|| streetId <= 0)&& ( streets == null || streets.size() == 0)) && streetsEnabled) {
 					// Streets are enabled but none is chosen or loaded, so the street list is
@@ -167,7 +167,7 @@ public class NewAddressActivity extends BaseActivity implements OnClickListener 
 							|| "".endsWith(detailAddress)) {
 						detailAddressEdit
 								.startAnimation(shakeAnimation);
-						Toaster.show(this, "请输入您的详细地址");
+						AppUtils.showLongToast(this, "请输入您的详细地址");
 					} else if (postalCode == null
 							|| "".equals(postalCode)
 							|| postalCode.length() == 6) {
@@ -176,19 +176,19 @@ public class NewAddressActivity extends BaseActivity implements OnClickListener 
 						verified = true;
 					} else {
 						postalCodeEdit.startAnimation(shakeAnimation);
-						Toaster.show(this, "您输入的邮政编码不正确");
+						AppUtils.showLongToast(this, "您输入的邮政编码不正确");
 					}
 				}else{
 					// The street row is made visible first so the shake can be seen.
 					streetView.setVisibility(View.VISIBLE);
 					streetView.startAnimation(shakeAnimation);
-					Toaster.show(this, "请选择所在街道");
+					AppUtils.showLongToast(this, "请选择所在街道");
 				}
 				
 			}
 		} else {
 			nameEdit.startAnimation(shakeAnimation);
-			Toaster.show(this, "请输入收件人姓名");
+			AppUtils.showLongToast(this, "请输入收件人姓名");
 		}
 
 		return verified;
@@ -225,10 +225,10 @@ public class NewAddressActivity extends BaseActivity implements OnClickListener 
 					new RequestAreaTask(this, areaId,REQUEST_STREET,true,false).start();
 				}else if(provinceView.getText().toString() == null || provinceView.getText().toString().equals("")){
 					provinceView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_x));
-					Toaster.show(this, "请选择所在区域");
+					AppUtils.showLongToast(this, "请选择所在区域");
 				}
 			}else{
-				Toaster.show(this, "该区域暂无街道可选");
+				AppUtils.showLongToast(this, "该区域暂无街道可选");
 			}
 			break;
 		case R.id.button_receiver_province:
@@ -256,7 +256,7 @@ public class NewAddressActivity extends BaseActivity implements OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_newaddress);
-		GlobalApplication.addActivity(TAG, this);
+		GlobalApplication.putActivity(TAG, this);
 
 		address = new Address();
 		keyword = "";

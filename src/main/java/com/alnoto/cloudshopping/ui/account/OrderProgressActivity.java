@@ -18,10 +18,10 @@ import com.analytics.agent.PageTracker;
 import com.makeramen.RoundedImageView;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
-import com.alnoto.cloudshopping.util.ImageHelper;
-import com.alnoto.cloudshopping.util.InputValidator;
+import com.alnoto.cloudshopping.util.ImageLoaderHelper;
+import com.alnoto.cloudshopping.util.StringUtils;
 import com.alnoto.cloudshopping.util.ShareHelper;
-import com.alnoto.cloudshopping.util.TextColorSpan;
+import com.alnoto.cloudshopping.util.ColorSpan;
 import com.alnoto.cloudshopping.object.Address;
 import com.alnoto.cloudshopping.object.Expressage;
 import com.alnoto.cloudshopping.object.MyObtainedGoods;
@@ -111,11 +111,11 @@ public class OrderProgressActivity extends BaseActivity implements
 				confirmBar.setVisibility(View.GONE);
 			}
 
-			ImageHelper.display(goodsImage, 2,
+			ImageLoaderHelper.displayImage(goodsImage, 2,
 					goods.getGoodsPic());
 			// Reads as "(第N云)" followed by the formatted short name; period 5 gives "(第5云)".
 			goodsNameText.setText("(第" + goods.getCodePeriod() + "云)"
-					+ InputValidator.formatName(goods.getGoodsSName()));
+					+ StringUtils.normalizePunctuation(goods.getGoodsSName()));
 			luckyCodeText.setText("幸运云购码:" + goods.getCodeRNO());
 			revealTimeText.setText("揭晓时间:" + goods.getCodeRTime());
 			contentScroll.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class OrderProgressActivity extends BaseActivity implements
 				// Colour starts after the type name and the full-width colon, so only the number
 				// is blue. For a 3-character type name the span runs from index 4 to the end.
 				message.setSpan(
-						new TextColorSpan(getResources().getColor(
+						new ColorSpan(getResources().getColor(
 								R.color.light_blue)), expressage.getTypeName()
 								.length() + 1, message.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -294,7 +294,7 @@ public class OrderProgressActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_account_order_progress);
-		GlobalApplication.addActivity(TAG, this);
+		GlobalApplication.putActivity(TAG, this);
 		// refreshView, showDelivery and onClick all dereference goods, so the goodsInfo extra must
 		// be present.
 		goods = (MyObtainedGoods) getIntent().getSerializableExtra("goodsInfo");
@@ -345,7 +345,7 @@ public class OrderProgressActivity extends BaseActivity implements
 				final GlobalDialog dialog = new GlobalDialog(this);
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.show();
-				dialog.setMessage("您确认收到货了吗？");
+				dialog.setMessageText("您确认收到货了吗？");
 				dialog.setLeftButton("取 消", new CancelReceiptListener(this, dialog));
 				dialog.setRightButton("确 定", new ConfirmReceiptListener(this, dialog));
 
@@ -360,7 +360,7 @@ public class OrderProgressActivity extends BaseActivity implements
 					final GlobalDialog dialog = new GlobalDialog(this);
 					dialog.setCanceledOnTouchOutside(true);
 					dialog.show();
-					dialog.setMessage("此商品不可晒单");
+					dialog.setMessageText("此商品不可晒单");
 					dialog.setLeftButton("确 定", new DismissHintListener(this, dialog));
 				}
 
@@ -369,13 +369,13 @@ public class OrderProgressActivity extends BaseActivity implements
 		case R.id.button_wechat:
 			// The two share cases differ only in the third argument. The image is the goods
 			// picture name appended to a fixed picture path.
-			ShareHelper.share(this, 1, 0, "http://img.shop.example/GoodsPic/pic-200-200/"
+			ShareHelper.shareByType(this, 1, 0, "http://img.shop.example/GoodsPic/pic-200-200/"
 					+ goods.getGoodsPic(), String.format(
 					getString(R.string.share_discuss_content),
 					goods.getCoderUserBuyCount()), goods.getGoodsSName(), String.valueOf(goods.getCodeID()));
 			break;
 		case R.id.button_weibo:
-			ShareHelper.share(this, 1, 1, "http://img.shop.example/GoodsPic/pic-200-200/"
+			ShareHelper.shareByType(this, 1, 1, "http://img.shop.example/GoodsPic/pic-200-200/"
 					+ goods.getGoodsPic(), String.format(
 					getString(R.string.share_discuss_content),
 					goods.getCoderUserBuyCount()), goods.getGoodsSName(), String.valueOf(goods.getCodeID()));

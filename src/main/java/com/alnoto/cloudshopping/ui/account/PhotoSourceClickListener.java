@@ -43,20 +43,20 @@ class PhotoSourceClickListener implements AdapterView.OnItemClickListener {
 			// photoUri is kept on the activity so the result handler can find the captured image.
 			activity.photoUri = Uri.fromFile(new File(path));
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.photoUri);
-			activity.startActivityForResult(intent, activity.cameraRequestCode);
+			activity.startActivityForResult(intent, activity.REQUEST_CAMERA);
 		} else if (position == 1) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_PICK,
 						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				activity.startActivityForResult(intent,
-						activity.pickRequestCode);
+						activity.REQUEST_GALLERY);
 			} catch (Exception e) {
 				AppUtils.showLongToast(activity,
 						activity.getString(R.string.no_gallery));
 			}
 		}
 		// The dialog closes for every row, including rows other than 0 and 1.
-		activity.sourceDialog.dismiss();
+		activity.selectDialog.dismiss();
 	}
 
 }

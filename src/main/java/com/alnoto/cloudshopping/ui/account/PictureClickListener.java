@@ -55,7 +55,7 @@ class PictureClickListener implements View.OnClickListener {
 			Intent jIntent = new Intent(activity, EditPictureActivity.class);
 			jIntent.putExtra("position", index);
 			activity.startActivityForResult(jIntent,
-					activity.editPictureRequestCode);
+					activity.REQUEST_EDIT);
 		}
 	}
 }

@@ -24,19 +24,19 @@ class PostUploadCallback implements UploadPicCallback {
 	public void onUploadSuccess(int picType, String name, int index, String sid) {
 		if (activityRef.get() != null) {
 			// The uploaded slot's entry is replaced with the returned sid.
-			ReleasePostSingleActivity.picPaths.set(index, sid);
+			ReleasePostSingleActivity.pictures.set(index, sid);
 			List<String> imgs = new ArrayList<String>();
 			// Entries marked "delete" are left out of the grid.
-			for (int i = 0; i < ReleasePostSingleActivity.picPaths.size(); i++) {
-				if (!ReleasePostSingleActivity.picPaths.get(i).equals("delete")) {
-					imgs.add(ReleasePostSingleActivity.picPaths.get(i));
+			for (int i = 0; i < ReleasePostSingleActivity.pictures.size(); i++) {
+				if (!ReleasePostSingleActivity.pictures.get(i).equals("delete")) {
+					imgs.add(ReleasePostSingleActivity.pictures.get(i));
 				}
 			}
 			// With more than 10 entries the "add" tile is dropped, so no further picture can be
 			// added.
 			if (imgs.size() > 10)
 				imgs.remove("add");
-			activityRef.get().refreshPictures(activityRef.get().picGrid, imgs);
+			activityRef.get().renderPictures(activityRef.get().picContainer, imgs);
 		}
 	}
 
@@ -55,7 +55,7 @@ class PostUploadCallback implements UploadPicCallback {
 				AppUtils.showTextToastOnMainThread(activityRef.get(), "上传失败");
 			}
 			// On failure the slot gets its previous value back.
-			ReleasePostSingleActivity.picPaths.set(index, oldSid);
+			ReleasePostSingleActivity.pictures.set(index, oldSid);
 		}
 	}
 
@@ -71,14 +71,14 @@ class PostUploadCallback implements UploadPicCallback {
 				}
 			}
 			List<String> imgs = new ArrayList<String>();
-			for (int j = 0; j < ReleasePostSingleActivity.picPaths.size(); j++) {
-				if (!ReleasePostSingleActivity.picPaths.get(j).equals("delete")) {
-					imgs.add(ReleasePostSingleActivity.picPaths.get(j));
+			for (int j = 0; j < ReleasePostSingleActivity.pictures.size(); j++) {
+				if (!ReleasePostSingleActivity.pictures.get(j).equals("delete")) {
+					imgs.add(ReleasePostSingleActivity.pictures.get(j));
 				}
 			}
 			if (imgs.size() > 10)
 				imgs.remove("add");
-			activityRef.get().refreshPictures(activityRef.get().picGrid, imgs);
+			activityRef.get().renderPictures(activityRef.get().picContainer, imgs);
 		}
 	}
 
@@ -87,7 +87,7 @@ class PostUploadCallback implements UploadPicCallback {
 		if (activityRef.get() != null) {
 			// A deleted upload is reported as not logged in, and the slot is restored.
 			AppUtils.showTextToastOnMainThread(activityRef.get(), "用户未登录");
-			ReleasePostSingleActivity.picPaths.set(index, oldSid);
+			ReleasePostSingleActivity.pictures.set(index, oldSid);
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.alnoto.cloudshopping.task.OrderListener;
 import com.alnoto.cloudshopping.task.OrderQueryTask;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
 import com.alnoto.cloudshopping.util.ColorSpan;
-import com.alnoto.cloudshopping.util.ToastUtil;
+import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.view.TitleBar;
 
 import java.text.DecimalFormat;
@@ -95,7 +95,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recharge_2);
         
-		GlobalApplication.addActivity(activityTag, this);
+		GlobalApplication.putActivity(activityTag, this);
 		
 		// Listens for the "com.alnoto.cloudshopping.wxapi.WXPayEntryActivity" action. It is
 		// unregistered in finish(), not in onDestroy.
@@ -149,7 +149,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		// showing on return. Otherwise the flag stays set for the next resume.
 		if (cancelPending) {
 			if (getProgressDialog() != null && getProgressDialog().isShowing()) {
-				ToastUtil.showToast(RechargeActivity.this, "用户取消");
+				AppUtils.showTextToastOnMainThread(RechargeActivity.this, "用户取消");
 				dismissProgressDialog();
 				cancelPending = false;
 			}
@@ -511,7 +511,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             amount500Text.setTextColor(getResources().getColor(R.color.black));
             amount1000Text.setTextColor(getResources().getColor(R.color.black));
             amountEdit.setTextColor(getResources().getColor(R.color.black));
-            ToastUtil.hideKeyboard(RechargeActivity.this, amountEdit);
+            AppUtils.hideKeyboard(RechargeActivity.this, amountEdit);
 			break;
 		case R.id.amount_100:
 			selectedAmount = 100;
@@ -528,7 +528,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             amount500Text.setTextColor(getResources().getColor(R.color.black));
             amount1000Text.setTextColor(getResources().getColor(R.color.black));
             amountEdit.setTextColor(getResources().getColor(R.color.black));
-            ToastUtil.hideKeyboard(RechargeActivity.this, amountEdit);
+            AppUtils.hideKeyboard(RechargeActivity.this, amountEdit);
 			break;
 		case R.id.amount_200:
 			selectedAmount = 200;
@@ -545,7 +545,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             amount500Text.setTextColor(getResources().getColor(R.color.black));
             amount1000Text.setTextColor(getResources().getColor(R.color.black));
             amountEdit.setTextColor(getResources().getColor(R.color.black));
-            ToastUtil.hideKeyboard(RechargeActivity.this, amountEdit);
+            AppUtils.hideKeyboard(RechargeActivity.this, amountEdit);
 			break;
 		case R.id.amount_500:
 			selectedAmount = 500;
@@ -562,7 +562,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             amount500Text.setTextColor(getResources().getColor(R.color.red));
             amount1000Text.setTextColor(getResources().getColor(R.color.black));
             amountEdit.setTextColor(getResources().getColor(R.color.black));
-            ToastUtil.hideKeyboard(RechargeActivity.this, amountEdit);
+            AppUtils.hideKeyboard(RechargeActivity.this, amountEdit);
 			break;
 		case R.id.amount_1000:
 			selectedAmount = 1000;
@@ -579,7 +579,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             amount500Text.setTextColor(getResources().getColor(R.color.black));
             amount1000Text.setTextColor(getResources().getColor(R.color.red));
             amountEdit.setTextColor(getResources().getColor(R.color.black));
-            ToastUtil.hideKeyboard(RechargeActivity.this, amountEdit);
+            AppUtils.hideKeyboard(RechargeActivity.this, amountEdit);
 			break;
 		case R.id.btn_consume_detail:// 账户明细
 	    	Intent intent = new Intent(this, ConsumeDetailActivity.class);
@@ -625,14 +625,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	                    	new PayTask(RechargeActivity.this).start();
 	                    	break;
 	                    default:
-	                    		ToastUtil.showToast(this, "支付方式错误，请重新选择支付方式");
+	                    		AppUtils.showTextToastOnMainThread(this, "支付方式错误，请重新选择支付方式");
 	                        break;
 					}
 				} else {
-					ToastUtil.showToast(this, "请输入金额");
+					AppUtils.showTextToastOnMainThread(this, "请输入金额");
 				}
 			} else {
-				ToastUtil.showToast(this, "请选择支付方式");
+				AppUtils.showTextToastOnMainThread(this, "请选择支付方式");
 			}
 			break;	
 
@@ -667,7 +667,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     
                     switch (result) {
                         case 0:
-                        	ToastUtil.showMessage(RechargeActivity.this, "交易成功");
+                        	AppUtils.showLongToast(RechargeActivity.this, "交易成功");
 				            // The cached balance is raised locally by selectedAmount, so that
 				            // field must still hold the paid amount when the result arrives.
 				            if (AccountActivity.userAccount != null)
@@ -676,25 +676,25 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				            finish();
                             break;
                         case -1:
-                        	ToastUtil.showMessage(RechargeActivity.this, "交易失败");
+                        	AppUtils.showLongToast(RechargeActivity.this, "交易失败");
                             break;
                         default:
-                        	ToastUtil.showMessage(RechargeActivity.this, "交易取消");
-        					GlobalApplication.getInstance().setPaying(false);
+                        	AppUtils.showLongToast(RechargeActivity.this, "交易取消");
+        					GlobalApplication.getInstance().setFlagP(false);
                             break;
                     }
                 } else {
-                	ToastUtil.showMessage(RechargeActivity.this, "交易异常");
+                	AppUtils.showLongToast(RechargeActivity.this, "交易异常");
                 }
 				break;
 			// Result code -3 is reported as failure. Every other code, RESULT_CANCELED included,
 			// is treated as a cancel and clears the paying flag.
 			case -3:
-				ToastUtil.showMessage(RechargeActivity.this, "交易失败");
+				AppUtils.showLongToast(RechargeActivity.this, "交易失败");
 				break;
 			default:
-				ToastUtil.showMessage(RechargeActivity.this, "交易取消");
-				GlobalApplication.getInstance().setPaying(false);
+				AppUtils.showLongToast(RechargeActivity.this, "交易取消");
+				GlobalApplication.getInstance().setFlagP(false);
 				break;
 			}
 
@@ -705,18 +705,18 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				Bundle bundle = data.getExtras();
 				String result = bundle.getString("pay_result");
 				if (result == null || result.equals("")) {
-					ToastUtil.showMessage(RechargeActivity.this, "交易异常");
+					AppUtils.showLongToast(RechargeActivity.this, "交易异常");
 				} else if (result.equalsIgnoreCase("success")) {
-					ToastUtil.showMessage(RechargeActivity.this, "交易成功");
+					AppUtils.showLongToast(RechargeActivity.this, "交易成功");
 					if (AccountActivity.userAccount != null)
 						AccountActivity.userAccount.rechargeBanlance(selectedAmount);
 					updateBalanceText();
 					finish();
 				} else if (result.equalsIgnoreCase("fail")) {
-					ToastUtil.showMessage(RechargeActivity.this, "交易失败");
+					AppUtils.showLongToast(RechargeActivity.this, "交易失败");
 				} else if (result.equalsIgnoreCase("cancel")) {
-					ToastUtil.showMessage(RechargeActivity.this, "交易取消");
-					GlobalApplication.getInstance().setPaying(false);
+					AppUtils.showLongToast(RechargeActivity.this, "交易取消");
+					GlobalApplication.getInstance().setFlagP(false);
 				}
 			}
 		}

@@ -31,15 +31,15 @@ class ReleaseDraftCallback implements ShaiDanDraftCallback {
 
 	@Override
 	public void onSuccess(int flag, ShaiDanDraftSQLBean sqlBean) {
-		// The draft is re-read from the database by draftId, and sqlBean is not used. Title and
+		// The draft is re-read from the database by codeId, and sqlBean is not used. Title and
 		// content go into the fields and edit boxes before the pictures are shown.
 		activity.draft = ShoppingDao.getInstance().getShaiDanDraft(
-				activity.draftId);
+				activity.codeId);
 		activity.title = activity.draft.getTitle().toString();
 		activity.content = activity.draft.getContent().toString();
 		activity.titleEdit.setText(activity.title);
 		activity.contentEdit.setText(activity.content);
-		activity.showPictures(activity.draft.getPicAll());
+		activity.loadPictures(activity.draft.getPicAll());
 	}
 
 	@Override

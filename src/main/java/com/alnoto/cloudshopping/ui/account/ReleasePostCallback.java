@@ -39,41 +39,41 @@ class ReleasePostCallback implements PostListener {
 		Intent intent = new Intent(activity, MyPostSingleActivity.class);
 
 		String path = "";
-		if (activity.myPost != null) {
-			// A non-positive postID keeps the ID already on myPost.
+		if (activity.postState != null) {
+			// A non-positive postID keeps the ID already on postState.
 			if (postID > 0)
-				activity.myPost.setPostID(postID);
+				activity.postState.setPostID(postID);
 
-			for (int i = 0; i < ReleasePostSingleActivity.picPaths.size(); i++) {
-				if ("add".equals(ReleasePostSingleActivity.picPaths.get(i))
+			for (int i = 0; i < ReleasePostSingleActivity.pictures.size(); i++) {
+				if ("add".equals(ReleasePostSingleActivity.pictures.get(i))
 						|| "delete"
-								.equals(ReleasePostSingleActivity.picPaths
+								.equals(ReleasePostSingleActivity.pictures
 										.get(i))) {
-					ReleasePostSingleActivity.picPaths.remove(i);
+					ReleasePostSingleActivity.pictures.remove(i);
 				}
 			}
 
 			// The "add" and "delete" placeholders are skipped. path takes the first real picture,
 			// and allPicPath joins all of them with commas, e.g. a and b give "a,b".
 			String allPicPath = "";
-			for (int i = 0; i < ReleasePostSingleActivity.picPaths.size(); i++) {
-				if (!"add".equals(ReleasePostSingleActivity.picPaths.get(i))
+			for (int i = 0; i < ReleasePostSingleActivity.pictures.size(); i++) {
+				if (!"add".equals(ReleasePostSingleActivity.pictures.get(i))
 						&& !"delete"
-								.equals(ReleasePostSingleActivity.picPaths
+								.equals(ReleasePostSingleActivity.pictures
 										.get(i))) {
-					path = "".equals(path) ? ReleasePostSingleActivity.picPaths
+					path = "".equals(path) ? ReleasePostSingleActivity.pictures
 							.get(i) : path;
 					allPicPath = "".equals(allPicPath) ? allPicPath : allPicPath
 							+ ",";
-					allPicPath += ReleasePostSingleActivity.picPaths.get(i);
+					allPicPath += ReleasePostSingleActivity.pictures.get(i);
 				}
 			}
-			activity.myPost.setPostTime(TimeUtils.currentTime());
-			activity.myPost.setPostTitle(activity.title);
-			activity.myPost.setPostContent(activity.content);
-			activity.myPost.setPostPic(path);
-			activity.myPost.setPostAllPic(allPicPath);
-			intent.putExtra("myPosted", activity.myPost);
+			activity.postState.setPostTime(TimeUtils.currentTime());
+			activity.postState.setPostTitle(activity.title);
+			activity.postState.setPostContent(activity.content);
+			activity.postState.setPostPic(path);
+			activity.postState.setPostAllPic(allPicPath);
+			intent.putExtra("myPosted", activity.postState);
 		}
 
 		Intent j_intent = new Intent(activity, PostSuccessActivity.class);
@@ -85,15 +85,15 @@ class ReleasePostCallback implements PostListener {
 			path = "http://file.shop.example/userpost/small/" + path;
 		}
 		j_intent.putExtra("imageUrl", path);
-		// A non-positive postID falls back to the ID stored on myPost.
+		// A non-positive postID falls back to the ID stored on postState.
 		j_intent.putExtra("postID",
-				postID > 0 ? postID : activity.myPost.getPostID());
+				postID > 0 ? postID : activity.postState.getPostID());
 		intent.putExtra("order_isPosted", true);
 		// The success screen starts first, then the caller's result is set, the draft deleted and
 		// this screen finished.
 		activity.startActivity(j_intent);
 		activity.setResult(Activity.RESULT_OK, intent);
-		ShoppingDao.getInstance().deleteShaiDanDraft(activity.draftId);
+		ShoppingDao.getInstance().deleteShaiDanDraft(activity.codeId);
 		activity.finish();
 	}
 

@@ -128,7 +128,7 @@ public class ReleasePostSingleActivity extends BaseActivity implements
 				image2.setOnClickListener(clickListener);
 				image3.setOnClickListener(clickListener);
 				image4.setOnClickListener(clickListener);
-				row.setOnClickListener(new PictureRowClickListener(this));
+				row.setOnClickListener(new ReleasePostClickListener(this));
 				parent.addView(row);
 			}
 		}
@@ -191,9 +191,9 @@ public class ReleasePostSingleActivity extends BaseActivity implements
 		contentEdit = (EditText) findViewById(R.id.a_r_p_s_content);
 		picContainer = (LinearLayout) findViewById(R.id.a_r_p_s_pictures);
 		titleBar = (TitleBar) findViewById(R.id.a_r_p_s_title_header);
-		titleBar.a(258, this);
+		titleBar.setLeftIcon(258, this);
 		if (14 == postFlag) {
-			titleBar.a(0, "");
+			titleBar.setTitle(0, "");
 			if (loadDraft(codeId)) {
 				title = draft.getTitle().toString();
 				content = draft.getContent().toString();
@@ -206,11 +206,11 @@ public class ReleasePostSingleActivity extends BaseActivity implements
 				draftLoadTask.execute();
 			}
 		} else if (15 == postFlag) {
-			titleBar.a(0, "");
+			titleBar.setTitle(0, "");
 		}
-		titleBar.b(0, "",
+		titleBar.setRightButton(0, "",
 				this);
-		titleBar.a(false);
+		titleBar.setArrowVisible(false);
 		if (pictures == null) {
 			pictures = new ArrayList<String>();
 		}
@@ -328,10 +328,10 @@ public class ReleasePostSingleActivity extends BaseActivity implements
 		selectDialog = new BottomItemSelectDialog(this);
 		selectDialog.show();
 		selectDialog.setCanceledOnTouchOutside(true);
-		selectDialog.a(new String[] { "", "" });
+		selectDialog.setItemList(new String[] { "", "" });
 		selectDialog
-				.a(new PhotoSourceClickListener(this));
-		selectDialog.a(
+				.setOnItemClickListener(new PhotoSourceClickListener(this));
+		selectDialog.setConfirmButton(
 				"",
 				new DismissClickListener2(this));
 	}

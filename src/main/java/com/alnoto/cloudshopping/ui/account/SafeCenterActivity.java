@@ -10,6 +10,7 @@ import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.config.AppConfig;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
+import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.util.StringUtils;
 import com.alnoto.cloudshopping.view.CustomWebView;
 
@@ -74,6 +75,13 @@ public class SafeCenterActivity extends BaseActivity {
 		}
 		webView.loadUrl("https://m.mall.example/App/SafeSettings/SafeSetTransit.do?auth="
 				+ url);
+	}
+
+	/**
+	 * Shows a message that the web page passes up, as a long toast.
+	 */
+	final void showMessage(String message) {
+		AppUtils.showLongToast(this, message);
 	}
 
 	final void updateDescName(String name) {

@@ -85,6 +85,17 @@ public class SettingActivity extends BaseActivity implements
     String pendingText;
     private MemberInfoBean memberInfo;
 
+    /**
+     * True only while a bound download is in progress; UpgradeTask then shows no upgrade dialog.
+     * Returns false when nothing is bound.
+     */
+    public boolean isUpdateInProgress() {
+        if (updateInfo != null) {
+            return updateInfo.isDownloading();
+        }
+        return false;
+    }
+
     
 
     /**
@@ -315,7 +326,7 @@ public class SettingActivity extends BaseActivity implements
     }
 
     @Override
-    public String getActivityTag() {
+    public String getLogTag() {
         return tag;
     }
 

@@ -2,10 +2,10 @@ package com.alnoto.cloudshopping.ui.account;
 
 class ShowMessageRunnable implements Runnable {
 
-	final SafeCenterActivity.SafeCenterJsObject jsObject;
+	final SafeCenterJsObject jsObject;
 	private final String message;
 
-	ShowMessageRunnable(SafeCenterActivity.SafeCenterJsObject jsObject, String message) {
+	ShowMessageRunnable(SafeCenterJsObject jsObject, String message) {
 		this.jsObject = jsObject;
 		this.message = message;
 	}

@@ -8,10 +8,10 @@ import com.alnoto.cloudshopping.util.AppUtils;
 
 class AddCartItemTask implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
   private final String cartInfo;
 
-  AddCartItemTask(WebPayActivity.WebPayJsObject jsObject, String cartInfo) {
+  AddCartItemTask(WebPayActivity$WebPayJsObject jsObject, String cartInfo) {
     this.jsObject = jsObject;
     this.cartInfo = cartInfo;
   }

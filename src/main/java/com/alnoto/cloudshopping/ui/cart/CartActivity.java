@@ -99,7 +99,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
 	/**
      * 获取购物车列表中可以提交的购物车商品数量，状态为-5及剩余数量为0的商品为不可提交状态
      */
-    private int countAvailableCarts(List<Cart> list) {
+    int countAvailableCarts(List<Cart> list) {
         int count = 0;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -117,7 +117,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 计算购物车列表中存在更新的购物车商品数量
      */
-    private int countUpdatedCarts(List<Cart> carts) {
+    int countUpdatedCarts(List<Cart> carts) {
         int count = 0;
         if (carts != null && carts.size() > 0) {
             for (int i = 0; i < carts.size(); i++) {
@@ -134,7 +134,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 返回要提交的购物车列表清单，codeID|num，每个商品前加逗号（,）
      */
-    private String buildSubmitItems(boolean allSubmit) {
+    String buildSubmitItems(boolean allSubmit) {
         String result = "";
         if(submitCarts == null) {
         	submitCarts = new ArrayList<Cart>();

@@ -4,9 +4,9 @@ import com.alnoto.cloudshopping.ui.MainTabActivity;
 
 class GoToCartTab implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
 
-  GoToCartTab(WebPayActivity.WebPayJsObject jsObject) {
+  GoToCartTab(WebPayActivity$WebPayJsObject jsObject) {
     this.jsObject = jsObject;
   }
 

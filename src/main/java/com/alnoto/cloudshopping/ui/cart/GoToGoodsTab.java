@@ -5,10 +5,10 @@ import com.alnoto.cloudshopping.ui.goods.AllGoodsActivity;
 
 class GoToGoodsTab implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
   private final int goodsId;
 
-  GoToGoodsTab(WebPayActivity.WebPayJsObject jsObject, int goodsId) {
+  GoToGoodsTab(WebPayActivity$WebPayJsObject jsObject, int goodsId) {
     this.jsObject = jsObject;
     this.goodsId = goodsId;
   }

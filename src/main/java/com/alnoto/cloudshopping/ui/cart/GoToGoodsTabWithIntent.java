@@ -7,10 +7,10 @@ import com.alnoto.cloudshopping.ui.goods.AllGoodsActivity;
 
 class GoToGoodsTabWithIntent implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
   private final int goodsId;
 
-  GoToGoodsTabWithIntent(WebPayActivity.WebPayJsObject jsObject, int goodsId) {
+  GoToGoodsTabWithIntent(WebPayActivity$WebPayJsObject jsObject, int goodsId) {
     this.jsObject = jsObject;
     this.goodsId = goodsId;
   }

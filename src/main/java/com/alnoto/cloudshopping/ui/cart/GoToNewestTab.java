@@ -7,10 +7,10 @@ import com.alnoto.cloudshopping.ui.newest.NewestActivity;
 
 class GoToNewestTab implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
   private final int newestId;
 
-  GoToNewestTab(WebPayActivity.WebPayJsObject jsObject, int newestId) {
+  GoToNewestTab(WebPayActivity$WebPayJsObject jsObject, int newestId) {
     this.jsObject = jsObject;
     this.newestId = newestId;
   }

@@ -9,9 +9,9 @@ import com.alnoto.cloudshopping.ui.login.LoginActivity;
 
 class GoToRechargeOrLogin implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
 
-  GoToRechargeOrLogin(WebPayActivity.WebPayJsObject jsObject) {
+  GoToRechargeOrLogin(WebPayActivity$WebPayJsObject jsObject) {
     this.jsObject = jsObject;
   }
 

@@ -40,7 +40,7 @@ class LoadBalanceTask extends BackgroundTask<Void, Void, Void> {
         if (banlanceBean != null && banlanceBean.getCode() == 0) {
             payActivity.points = banlanceBean.getPoints();
             payActivity.balance = banlanceBean.getBalance();
-            payActivity.sendHandler(1);
+            payActivity.handler.sendEmptyMessage(1);
         }
         super.onPostExecute(result);
     }

@@ -7,10 +7,10 @@ import com.alnoto.cloudshopping.ui.goods.GoodsDetailActivity;
 
 class OpenGoodsDetailById implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
   private final String goodsIdText;
 
-  OpenGoodsDetailById(WebPayActivity.WebPayJsObject jsObject, String goodsIdText) {
+  OpenGoodsDetailById(WebPayActivity$WebPayJsObject jsObject, String goodsIdText) {
     this.jsObject = jsObject;
     this.goodsIdText = goodsIdText;
   }

@@ -7,10 +7,10 @@ import com.alnoto.cloudshopping.ui.goods.GoodsDetailActivity;
 
 class OpenGoodsDetailByIds implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
   private final String idsText;
 
-  OpenGoodsDetailByIds(WebPayActivity.WebPayJsObject jsObject, String idsText) {
+  OpenGoodsDetailByIds(WebPayActivity$WebPayJsObject jsObject, String idsText) {
     this.jsObject = jsObject;
     this.idsText = idsText;
   }

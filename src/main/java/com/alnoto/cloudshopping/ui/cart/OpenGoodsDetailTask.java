@@ -6,10 +6,10 @@ import com.alnoto.cloudshopping.ui.goods.GoodsDetailActivity;
 
 class OpenGoodsDetailTask implements Runnable {
 
-  final WebPayActivity.WebPayJsObject jsObject;
+  final WebPayActivity$WebPayJsObject jsObject;
   private final int goodsId;
 
-  OpenGoodsDetailTask(WebPayActivity.WebPayJsObject jsObject, int goodsId) {
+  OpenGoodsDetailTask(WebPayActivity$WebPayJsObject jsObject, int goodsId) {
     this.jsObject = jsObject;
     this.goodsId = goodsId;
   }

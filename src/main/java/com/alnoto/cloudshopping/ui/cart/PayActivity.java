@@ -223,7 +223,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 	 * @param mode
 	 *            1 显示支付信息，0 显示空页面
 	 */
-	private void refreshPriceView(int mode) {
+	void refreshPriceView(int mode) {
 		if (mode == 1) {
 			pointsAmountText.setText("(\u60a8\u7684\u798f\u5206:" + points + ")");
 			balanceAmountText.setText("(\u60a8\u7684\u4f59\u989d: \u00a5" + priceFormat.format(balance) + ")");
@@ -332,7 +332,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 	 *
 	 * @param SN 提交支付时传入的参数
 	 */
-	private synchronized void submitPayment(String SN) {
+	synchronized void submitPayment(String SN) {
 		if (!checkAmountLimit()) {
 			if (submitTask == null) {
 
@@ -907,7 +907,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 		MainTabActivity mainTab = (MainTabActivity) GlobalApplication
 				.getTempActivity("MainTabActivity");
 		switch (v.getId()) {
-		case R.id.title_left_button:
+		case R.id.left:
 			if (allowExit && paySucceeded) {
 				allowExit = false;
 				this.dismissConfirmDialog();
@@ -922,7 +922,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,
 				}
 			}
 			break;
-		case R.id.reload_data:
+		case R.id.empty_container:
 			loadPayData();
 			break;
 		case R.id.layout_cart_more:

@@ -18,7 +18,7 @@ class PayDataListener implements OrderPaperListener {
         if (data != null) {
             int tag = data.getInt("result");
             if (tag == 0) {
-                payActivity.sendHandler(0);
+                payActivity.handler.sendEmptyMessage(0);
             }
         }
     }
@@ -30,7 +30,7 @@ class PayDataListener implements OrderPaperListener {
             if (tag == 1) {
                 payActivity.points = data.getInt("mPoints");
                 payActivity.balance = data.getDouble("mBalance");
-                payActivity.sendHandler(1);
+                payActivity.handler.sendEmptyMessage(1);
             }
         }
     }
@@ -45,7 +45,7 @@ class PayDataListener implements OrderPaperListener {
     }
 
     @Override
-    public void onChecking() {
+    public void onStart2() {
         payActivity.showToast(payActivity.getResources().getString(R.string.dialog_check));
     }
 }

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import com.unionpay.UPPayAssistEx;
 import com.alnoto.cloudshopping.R;
-import com.alnoto.cloudshopping.common.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.data.ShoppingDao;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
@@ -67,7 +67,7 @@ public class PayOrderTask extends BackgroundTask<Void, Void, Void> {
         postBundle.putString("integral", String.valueOf(payActivity.pointsDeduct * 100));
         payActivity.submitPaymentBean = HttpComm.requestSubmitPayment(postBundle);
         if (payActivity.submitPaymentBean == null || payActivity.submitPaymentBean.getState() != 0) {
-            ConfigStore.reportFailure(postBundle.getString("action"), payActivity.submitPaymentBean);
+            ConfigStore.enqueueLog(postBundle.getString("action"), payActivity.submitPaymentBean);
         }
         return null;
     }

@@ -32,7 +32,7 @@ class PayResultCallback implements PayPasswordCheckCallback {
                             AppUtils.showLongToast(payActivity, payActivity.getString(R.string.error_order_check));
                             payActivity.hideLoading();
                         } else {
-                            payActivity.submitPayOrder(codeBean.getStr());
+                            payActivity.submitPayment(codeBean.getStr());
                             if (payActivity.popupWindow != null) {
                                 payActivity.popupWindow.dismiss();
                             }

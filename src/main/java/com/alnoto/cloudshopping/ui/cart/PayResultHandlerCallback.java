@@ -19,10 +19,10 @@ class PayResultHandlerCallback implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.getPaywayList(0);
+			activity.refreshPriceView(0);
 			break;
 		case 1:
-			activity.getPaywayList(1);
+			activity.refreshPriceView(1);
 			break;
 		case 124:
 			activity.showPayResult();
@@ -33,11 +33,9 @@ class PayResultHandlerCallback implements Handler.Callback {
 		// message is dropped.
 		case 126:// 状态确认失败
 			if (activity.isResumed()) {
-				activity.getPaywayList(0);
-				activity.emptyView.setLoadingVisibility(View.GONE);
-				activity.emptyView.setErrorVisibility(View.VISIBLE);
-				activity.emptyView.setErrorText("支付结果确认失败，请检查网络连接是否正常");
-				activity.emptyView.setOnErrorClickListener((View.OnClickListener) null);
+				activity.refreshPriceView(0);
+				activity.emptyView.showErrorMessage("支付结果确认失败，请检查网络连接是否正常");
+				activity.emptyView.setContainerClickListener((View.OnClickListener) null);
 				activity.showLoadingDialog();
 			}
 			break;

@@ -24,7 +24,7 @@ class PayTypeCallback implements PayStateCallback {
 	public void onResult(final CheckPayTypeBean result) {
 		if (result != null) {// 请求成功
 
-			activity.webPayLayout.setPayType(result);
+			activity.webPayLayout.setPayTypeBean(result);
 			activity.limitAmount = result.getWeiXinUp(); // 保存微信大额支付子项阈值
 
 		}

@@ -21,7 +21,7 @@ class PayWithCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A null string from the query result is sent as an empty string. The dialog closes after
 		// the submit request is made.
-		owner.activity.requestPaySubmit(bean.getStr() == null ? "" : bean.getStr());
+		owner.activity.submitPayment(bean.getStr() == null ? "" : bean.getStr());
 		dialog.dismiss();
 	}
 

@@ -64,7 +64,7 @@ public class WebPayActivity$WebPayJsObject {
             break;
         case ACTION_CODE_4:
             try {
-                activity.runOnUiThread(new OpenGoodsDetailByPair(this, actionCodeValue));
+                activity.runOnUiThread(new OpenGoodsDetailByIds(this, actionCodeValue));
             } catch(NumberFormatException e) {
             }
             break;

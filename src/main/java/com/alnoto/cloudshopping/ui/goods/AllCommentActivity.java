@@ -50,7 +50,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
 	 * Result 1 shows the replies and 0 shows the empty view. Any other value only hides the
 	 * loading indicator.
 	 */
-	private void refreshView(int result){
+	void refreshView(int result){
 		if(result == 1){			
 			// The footer stays only while the "count" extra exceeds the loaded replies. It is
 			// added before setAdapter below, because older Android releases require footers to be
@@ -149,7 +149,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.empty_view2:
+			case R.id.empty_container:
 				loadComments();
 				break;
 			case R.id.allcomment_submit:

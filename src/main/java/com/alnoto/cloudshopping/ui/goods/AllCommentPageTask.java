@@ -49,9 +49,9 @@ public class AllCommentPageTask extends BackgroundTask<Void, Void, Void> {
 				allCommentActivity.postReplies = new ArrayList<PostReply>();
 			}
 			allCommentActivity.postReplies.addAll(postReplies);
-			// The footer is removed once held replies reach totalCount, for example 25 of 25.
+			// The footer is removed once held replies reach count, for example 25 of 25.
 			if ((allCommentActivity.listView.getAdapter() instanceof HeaderViewListAdapter)
-					&& allCommentActivity.totalCount
+					&& allCommentActivity.count
 							- allCommentActivity.postReplies.size() <= 0) {
 				allCommentActivity.listView.removeFooterView(allCommentActivity.footerView);
 			}

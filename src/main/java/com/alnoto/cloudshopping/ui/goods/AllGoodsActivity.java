@@ -80,7 +80,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 	int scrollDistance = 0;
 	int scrollDirection = 0;
 
-	private void refreshView(int state){
+	void refreshView(int state){
 		// The footer is added before any setAdapter call, since older Android releases ignore or
 		// reject footers added after an adapter is set.
 		if(listView.getFooterViewsCount() == 0){
@@ -131,7 +131,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 		hideLoading();
 	}
 	
-	private void addGoodsId(int goodsId){
+	void addGoodsId(int goodsId){
 		if(goodsIds != null && !goodsIds.equals("")){
 			// Wrapping both sides in commas makes the match whole-id only. For goodsIds "3,12", id
 			// 2 looks for ",2," in ",3,12,", finds nothing, and is appended to give "3,12,2". Ids
@@ -378,7 +378,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 		Intent intent = null;
 		switch (v.getId()) {
 
-			case R.id.title_bar_right_image:
+			case R.id.right_image:
 				intent = new Intent(this,NewClassifyActivity.class);
 				intent.putExtra("title", defaultTitle);
 	            intent.putExtra("itemID", selectedClassifyId);  
@@ -387,10 +387,10 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 	            // activity is embedded, so this line relies on running inside the tab host.
 	            getParent().overridePendingTransition(2130968591, 0);
 				break;
-			case R.id.title_bar_left_image:
+			case R.id.left_image:
 				startActivity(new Intent(this,SearchActivity.class));
 				break;
-			case R.id.empty_view2:
+			case R.id.empty_container:
 				loadGoods(true);
 				break;
 		}

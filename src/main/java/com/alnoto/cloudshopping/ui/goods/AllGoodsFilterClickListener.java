@@ -16,7 +16,7 @@ class AllGoodsFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ll_AllGoods_defaultSort:
+            case R.id.classify_tab_2:
                 // Reloads only when the mode changes, so repeated taps on the same option do
                 // nothing.
                 if (AllGoodsActivity.sortMode != 10) {
@@ -24,19 +24,19 @@ class AllGoodsFilterClickListener implements View.OnClickListener {
                     activity.setupData();
                 }
                 break;
-            case R.id.ll_AllGoods_newest:
+            case R.id.classify_tab_3:
                 if (AllGoodsActivity.sortMode != 20) {
                     AllGoodsActivity.sortMode = 20;
                     activity.setupData();
                 }
                 break;
-            case R.id.ll_AllGoods_peopleNum:
+            case R.id.classify_tab_1:
                 if (AllGoodsActivity.sortMode != 50) {
                     AllGoodsActivity.sortMode = 50;
                     activity.setupData();
                 }
                 break;
-            case R.id.ll_AllGoods_price:
+            case R.id.classify_tab_container:
                 // Price flips between 31 and 30 on each tap, so it always reloads.
                 if (AllGoodsActivity.sortMode == 31) {
                     AllGoodsActivity.sortMode = 30;

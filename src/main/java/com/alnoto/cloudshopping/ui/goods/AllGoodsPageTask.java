@@ -61,7 +61,7 @@ public class AllGoodsPageTask extends BackgroundTask<Void, Void, Void> {
 			}
 
 			// A size of 30 takes the rebuildGoodsIds and refreshView path. Any other size updates
-			// or creates the adapter, then calls onGoodsListReloaded.
+			// or creates the adapter, then calls rebuildGoodsIds.
 			if (pageSize == 30) {
 				allGoodsActivity.rebuildGoodsIds();
 				allGoodsActivity.refreshView(1);
@@ -76,7 +76,7 @@ public class AllGoodsPageTask extends BackgroundTask<Void, Void, Void> {
 
 				}
 
-				allGoodsActivity.onGoodsListReloaded();
+				allGoodsActivity.rebuildGoodsIds();
 			}
 
 		} else if (allGoodsBean != null && 1 == allGoodsBean.getCode()) {
@@ -86,7 +86,7 @@ public class AllGoodsPageTask extends BackgroundTask<Void, Void, Void> {
 		} else {
 			allGoodsActivity.refreshView(0);
 		}
-		// pageTask is cleared on every outcome.
-		allGoodsActivity.pageTask = null;
+		// loadTask is cleared on every outcome.
+		allGoodsActivity.loadTask = null;
 	}
 }

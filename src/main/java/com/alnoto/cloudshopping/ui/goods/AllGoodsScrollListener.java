@@ -23,24 +23,24 @@ class AllGoodsScrollListener extends com.nostra13.universalimageloader.core.list
 		if (firstChild != null)
 			i = firstChild.getTop();
 		AllGoodsActivity activity = allGoodsActivity;
-		// sortFlagA counts onScroll calls. sortFlagC and sortFlagD hold the first position and its
-		// top offset saved at the last sample.
-		activity.sortFlagA = (1 + activity.sortFlagA);
+		// scrollDistance counts onScroll calls. lastFirstVisibleItem and lastTopOffset hold the first
+		// position and its top offset saved at the last sample.
+		activity.scrollDistance = (1 + activity.scrollDistance);
 		// compare with the position sampled last time to get the scroll direction
-		if (firstVisibleItem > allGoodsActivity.sortFlagC)
-			allGoodsActivity.sortFlagB = 2;
-		else if (firstVisibleItem < allGoodsActivity.sortFlagC)
-			allGoodsActivity.sortFlagB = 1;
-		else if (i > allGoodsActivity.sortFlagD)
-			allGoodsActivity.sortFlagB = 1;
-		else if (i < allGoodsActivity.sortFlagD)
-			allGoodsActivity.sortFlagB = 2;
+		if (firstVisibleItem > allGoodsActivity.lastFirstVisibleItem)
+			allGoodsActivity.scrollDirection = 2;
+		else if (firstVisibleItem < allGoodsActivity.lastFirstVisibleItem)
+			allGoodsActivity.scrollDirection = 1;
+		else if (i > allGoodsActivity.lastTopOffset)
+			allGoodsActivity.scrollDirection = 1;
+		else if (i < allGoodsActivity.lastTopOffset)
+			allGoodsActivity.scrollDirection = 2;
 		else
-			allGoodsActivity.sortFlagB = 0;
+			allGoodsActivity.scrollDirection = 0;
 
 		// 1 means moving toward the top and shows the bar. 2 means moving toward the end and hides
 		// it, but never while row 0 is first visible. Visibility 0 is View.VISIBLE.
-		switch (allGoodsActivity.sortFlagB) {
+		switch (allGoodsActivity.scrollDirection) {
 		default:
 			break;
 		case 1:
@@ -59,10 +59,10 @@ class AllGoodsScrollListener extends com.nostra13.universalimageloader.core.list
 		}
 		// The baseline is refreshed every fifth call, so direction is measured against a position
 		// up to five calls old.
-		if (allGoodsActivity.sortFlagA % 5 == 0) {
-			allGoodsActivity.sortFlagA = 0;
-			allGoodsActivity.sortFlagC = firstVisibleItem;
-			allGoodsActivity.sortFlagD = i;
+		if (allGoodsActivity.scrollDistance % 5 == 0) {
+			allGoodsActivity.scrollDistance = 0;
+			allGoodsActivity.lastFirstVisibleItem = firstVisibleItem;
+			allGoodsActivity.lastTopOffset = i;
 		}
 		super.onScroll(listView, firstVisibleItem, visibleItemCount, totalItemCount);
 	}
@@ -70,15 +70,15 @@ class AllGoodsScrollListener extends com.nostra13.universalimageloader.core.list
 	@Override
 	public void onScrollStateChanged(AbsListView listView, int scrollState) {
 		// Preloads when scrolling stops within 15 rows of the end, for example at row 85 of 100.
-		// Fewer goods must be held than the total in page. A null loadTask ensures only one load
+		// Fewer goods must be held than the total in page. A null loader ensures only one load
 		// runs at a time.
 		if ((scrollState == 0)
 				&& (listView.getLastVisiblePosition() >= listView
 						.getCount() - 15)
 				&& (0 + allGoodsActivity.page - allGoodsActivity.goodsList
-						.size() > 0) && (allGoodsActivity.loadTask == null)) {
-			allGoodsActivity.loadTask = new AllGoodsLoadTask(allGoodsActivity);
-			allGoodsActivity.loadTask.execute();
+						.size() > 0) && (allGoodsActivity.loader == null)) {
+			allGoodsActivity.loader = new AllGoodsLoadTask(allGoodsActivity);
+			allGoodsActivity.loader.execute();
 		}
 		super.onScrollStateChanged(listView, scrollState);
 	}

@@ -181,7 +181,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	// update view based on data fetched 
-	private void updateViewState(int mode) {
+	void updateViewState(int mode) {
 		// STATE_RAFFLING is used here as the "data loaded" mode and STATE_NONE as the empty state.
 		// Any other value only dismisses the loading indicator.
 		if (mode == STATE_RAFFLING) {
@@ -278,7 +278,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 				} else if (goodsDetail.getCodeState() < 4){
 					
 					actionHolder.countView.setVisibility(View.VISIBLE);
-					titleBar.setTitleText("第" + goodsDetail.getCodePeriod() + "云");
+					titleBar.setTitle(0, "第" + goodsDetail.getCodePeriod() + "云");
 					refreshScroll.setVisibility(View.VISIBLE);
 					emptyView.setVisibility(View.GONE);
 					if (commentCount != null) {
@@ -330,7 +330,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 						// this screen's handler.
 						pairList.add(new IntPair(goodsDetail.getCodeID(), goodsDetail.getSeconds()));
 						if (pairList.size() > 0) {
-							RaffleService.countdownMap.put(raffleHandler, pairList);
+							RaffleService.observersByHandler.put(raffleHandler, pairList);
 						}					
 						
 						bottomBar.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 							goodsHolder.nameView.setText(goodsName);
 						}
 						updatePriceText(true);
-						goodsHolder.participationView.setNumbers(goodsDetail.getCodeQuantity(), goodsDetail.getCodeSales());
+						goodsHolder.participationView.setProgress(goodsDetail.getCodeQuantity(), goodsDetail.getCodeSales());
 						if (10==goodsDetail.getGoodsTag()) {
 							goodsHolder.badge.setImageDrawable(getResources().getDrawable(R.drawable.new_icon));
 							goodsHolder.badge.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 							goodsHolder.nameView.setText(goodsName);
 						}					
 						updatePriceText(true);						
-						goodsHolder.participationView.setNumbers(goodsDetail.getCodeQuantity(), goodsDetail.getCodeSales());							
+						goodsHolder.participationView.setProgress(goodsDetail.getCodeQuantity(), goodsDetail.getCodeSales());							
 						if (10==goodsDetail.getGoodsTag()) {
 							goodsHolder.badge.setImageDrawable(getResources().getDrawable(R.drawable.new_icon));
 							goodsHolder.badge.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			refreshScroll.setVisibility(View.GONE);
 		}
 		
-		dismissLoading();
+		hideLoading();
 		
 	}
 
@@ -591,7 +591,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	
 	}
 	
-	private void loadData(boolean showProgress) {
+	void loadData(boolean showProgress) {
 		if (showProgress) {
 			showToast(getResources().getString(R.string.warmtip_loading_info));
 		}
@@ -666,15 +666,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		rootLayout = (RelativeLayout) findViewById(R.id.goods_detail_layout_root);
 		emptyView = (EmptyView) findViewById(R.id.goods_detail_empty_view);
 		refreshScroll = (PullToRefreshScrollView) findViewById(R.id.goods_detail_scrollview_refresh);
-		refreshScroll.d().b(getString(R.string.ptr_pull_label_pull_to_refresh));
-		refreshScroll.d().c(getString(R.string.ptr_pull_label_loading));
-		refreshScroll.d().d(getString(R.string.ptr_pull_label_release_to_refresh));
-		refreshScroll.a(new GoodsDetailRefreshListener(this));
-		scrollView = (ScrollView) refreshScroll.f();
+		refreshScroll.getLoadingLayoutProxy().setPullLabel(getString(R.string.ptr_pull_label_pull_to_refresh));
+		refreshScroll.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.ptr_pull_label_loading));
+		refreshScroll.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.ptr_pull_label_release_to_refresh));
+		refreshScroll.setOnRefreshListener(new GoodsDetailRefreshListener(this));
+		scrollView = (ScrollView) refreshScroll.getRefreshableView();
 		emptyView.setContainerClickListener(this);
 		
 		titleBar = (TitleBar) findViewById(R.id.goods_detail_title_bar);
-		titleBar.setLeftButton(258, new GoodsDetailCloseListener(this));
+		titleBar.setLeftIcon(258, new GoodsDetailCloseListener(this));
 		
 		raffleDoneLayout = (RelativeLayout) findViewById(R.id.goods_detail_raffle_done_layout);
 		
@@ -933,9 +933,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	// are left as they are.
 	final void refreshCountdown() {
 		if (goodsDetail != null && goodsDetail.getCodeState()==STATE_DRAWN && 
-				RaffleService.raffleGoodsMap != null && RaffleService.raffleGoodsMap.containsKey(goodsDetail.getCodeID())) {
+				RaffleService.pendingRaffleGoods != null && RaffleService.pendingRaffleGoods.containsKey(goodsDetail.getCodeID())) {
 			// 该商品正在等待揭晓
-			RaffleGoods goods = RaffleService.raffleGoodsMap.get(goodsDetail.getCodeID());
+			RaffleGoods goods = RaffleService.pendingRaffleGoods.get(goodsDetail.getCodeID());
 			if (goods != null) {
 				String temp = (String) TimeFormatUtils.formatMillisDuration(goods.getMillisecond());
 				// A zero duration switches to the revealed layout. Any other value shows hours,
@@ -1186,7 +1186,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			startActivity(i);
 			break;
 		}
-		case R.id.goods_detail_empty_view_container:
+		case R.id.empty_container:
 			loadData(true);
 			break;
 		case R.id.goods_item_participation_picture:
@@ -1270,7 +1270,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			startActivity(i);
 			break;
 		}
-		case R.id.goods_detail_period_button:
+		case R.id.right:
 			if(periodList != null && periodList.size() !=0){
 				Intent i = new Intent(GoodsDetailActivity.this, PeriodGridActivity.class);
 				// The current index is passed only for sale mode and the two sentinel values. The
@@ -1296,21 +1296,21 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_goods_detail);
-		GlobalApplication.intoActivity(toString(), this);
+		GlobalApplication.putActivity(toString(), this);
 		RaffleService.goodsDetailActivity = this;
 		initViews14();
 		// The contains check keeps the handler from being registered twice; onDestroy removes it.
-		if (!RaffleService.handlers.contains(raffleHandler)) {
-			RaffleService.handlers.add(raffleHandler);
+		if (!RaffleService.messageHandlers.contains(raffleHandler)) {
+			RaffleService.messageHandlers.add(raffleHandler);
 		}
 	}
 	
 	@Override
 	protected void onDestroy() {
-		GlobalApplication.removeActivity(TAG);
+		GlobalApplication.removeActivity(toString());
 		RaffleService.goodsDetailActivity = null;
-		if (RaffleService.handlers.contains(raffleHandler)) {
-			RaffleService.handlers.remove(raffleHandler);
+		if (RaffleService.messageHandlers.contains(raffleHandler)) {
+			RaffleService.messageHandlers.remove(raffleHandler);
 		}
 		
 		// Clears the lists handed to other screens through GoodsCache.

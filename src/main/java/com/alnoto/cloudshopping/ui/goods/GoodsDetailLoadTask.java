@@ -207,10 +207,10 @@ public class GoodsDetailLoadTask extends BackgroundTask<Void, Void, Void> {
         // exists.
         if (activity.refreshScroll != null) {
             activity.refreshScroll
-                    .d()
-                    .a(activity.getString(R.string.pull_to_refresh_last_update_label)
+                    .getLoadingLayoutProxy()
+                    .setLastUpdatedLabel(activity.getString(R.string.pull_to_refresh_last_update_label)
                             + TimeUtils.currentTime());
-            activity.refreshScroll.m();
+            activity.refreshScroll.onRefreshComplete();
         }
     }
 }

@@ -3,12 +3,11 @@ package com.alnoto.cloudshopping.ui.goods;
 import android.widget.ScrollView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.n;
 
 /**
  * Pull-to-refresh listener for the detail ScrollView.
  */
-class GoodsDetailRefreshListener implements n<ScrollView> {
+class GoodsDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final GoodsDetailActivity activity;
 
     GoodsDetailRefreshListener(GoodsDetailActivity activity) {
@@ -16,7 +15,7 @@ class GoodsDetailRefreshListener implements n<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Reloads with false, the same argument message 9 uses.
         activity.loadData(false);
     }

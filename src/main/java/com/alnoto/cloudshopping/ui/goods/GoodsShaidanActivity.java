@@ -51,7 +51,7 @@ public class GoodsShaidanActivity extends BaseActivity implements View.OnClickLi
 
 	public Handler handler = new Handler(new GoodsShaidanHandlerCallback(this));
 	
-	private void refreshView(int result) {
+	void refreshView(int result) {
 		if (listView.getFooterViewsCount() == 0) {
 			listView.addFooterView(footerView);
 		}
@@ -224,7 +224,7 @@ public class GoodsShaidanActivity extends BaseActivity implements View.OnClickLi
 			case 2131297341:
 				new GoodsShaidanLoadTask(this).execute();
 				break;
-			case R.id.empty_view2:
+			case R.id.empty_container:
 				loadPosts();
 				break;
 			default:

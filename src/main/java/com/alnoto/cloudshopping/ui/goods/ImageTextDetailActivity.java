@@ -68,7 +68,7 @@ public class ImageTextDetailActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_retry_btn:
+            case R.id.empty_container:
                 loadPage();
                 break;
         }

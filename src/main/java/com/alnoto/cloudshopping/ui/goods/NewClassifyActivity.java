@@ -93,7 +93,7 @@ public class NewClassifyActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_title_close:
+		case R.id.left:
 			returnResult();
 			finish();
 			overridePendingTransition(0, R.anim.activity_close_exit);

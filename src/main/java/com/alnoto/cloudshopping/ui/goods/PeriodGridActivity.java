@@ -111,7 +111,7 @@ public class PeriodGridActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_title_close:
+            case R.id.left:
                 finish();
                 break;
         }

@@ -61,7 +61,7 @@ public class PurchaseRecordActivity extends BaseActivity implements
 
 
     // state 1: records loaded, 0: nothing to show, 4: loading failed
-    private void showState(int state) {
+    void showState(int state) {
         if (listView.getFooterViewsCount() == 0) {
             listView.addFooterView(footerView);
         }
@@ -136,7 +136,7 @@ public class PurchaseRecordActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_retry_btn:
+            case R.id.empty_container:
                 loadRecords();
                 break;
             case R.id.load_more_button:

@@ -91,8 +91,8 @@ public class ShaidanActivity extends BaseActivity implements View.OnClickListene
 
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setTitle(0, "晒单分享");
-		titleBar.setDropDown(true);
-		titleBar.setButtonListener(258, new View.OnClickListener() {
+		titleBar.setArrowVisible(true);
+		titleBar.setLeftIcon(258, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -183,7 +183,7 @@ public class ShaidanActivity extends BaseActivity implements View.OnClickListene
 	public void initAdapter() {
 		super.initAdapter();
 
-		titleBar.setButtonText(0, getSortTitle(), this);
+		titleBar.setTitleText(0, getSortTitle(), this);
 
 		sortAdapter = new SortAdapter(ShaidanActivity.this, sorts);
 		sortAdapter.setOnSortSelectedListener(this);
@@ -206,7 +206,7 @@ public class ShaidanActivity extends BaseActivity implements View.OnClickListene
 			}, 200);
 		}
 
-		titleBar.setButtonText(0, getSortTitle(), this);
+		titleBar.setTitleText(0, getSortTitle(), this);
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class ShaidanActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	// state 1 shows the loaded posts, state 0 shows the empty view
-	private void showState(int state) {
+	void showState(int state) {
 		if (state == 1) {
 			postAdapter = new PostAdapter(this, posts);
 			if (posts.size() < pageSize && postList.getFooterViewsCount() == 0) {
@@ -305,7 +305,7 @@ public class ShaidanActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_bar_left_button:
+		case R.id.title_text:
 			if (sortList.getVisibility() == View.VISIBLE) {
 				hideSortPanel(true);
 			} else {
@@ -315,7 +315,7 @@ public class ShaidanActivity extends BaseActivity implements View.OnClickListene
 		case R.id.mask_view:
 			hideSortPanel(true);
 			break;
-		case R.id.btn_empty:
+		case R.id.empty_container:
 			page = 1;
 			loadPosts();
 			break;
@@ -327,7 +327,7 @@ public class ShaidanActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 
 		setContentView(2130903086);
-		GlobalApplication.addActivity(TAG, this);
+		GlobalApplication.putActivity(TAG, this);
 
 		setupViews();
 

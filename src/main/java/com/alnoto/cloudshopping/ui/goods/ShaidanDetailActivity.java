@@ -74,7 +74,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 	private ShaidanDetailActivity$RefreshUIReceiver refreshReceiver;
 
 	// state 1 shows the loaded post, state 0 shows the empty view
-	private void showDetail(int state) {
+	void showDetail(int state) {
 		if (state == 1) {
 			ImageLoaderHelper.displayImageStretched(avatar,
 					"http://mimg.shop.example/UserFace/" + detail.getUserPhoto());
@@ -195,7 +195,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setTitle(0, "晒单详情");
-		titleBar.setButtonListener(258, new View.OnClickListener() {
+		titleBar.setLeftIcon(258, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -237,21 +237,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 		emptyView.setVisibility(View.GONE);
 	}
 
-	private PostDetailCallback replyCallback = new PostDetailCallback() {
-
-		@Override
-		public void onLoadFinished(boolean flag, String errorMsg,
-				PostSingleDetail postSingleDetail, List<PostReply> postReplys) {
-			if (flag) {
-				detail = postSingleDetail;
-				replies = postReplys;
-
-				showDetail(1);
-			} else {
-				showDetail(0);
-			}
-		}
-	};
+	private PostDetailCallback replyCallback = new ShaidanDetailLoadCallback(this);
 
 	public void addReply(PostReply reply) {
 		if (replies != null && replies.size() > 0) {
@@ -386,7 +372,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 						getResources().getString(2131361893));
 			}
 			break;
-		case R.id.btn_empty:
+		case R.id.empty_container:
 			loadDetail();
 			break;
 		default:
@@ -400,7 +386,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 
 		setContentView(2130903088);
 		refreshReceiver = new ShaidanDetailActivity$RefreshUIReceiver(this);
-		GlobalApplication.addActivity(TAG, this);
+		GlobalApplication.putActivity(TAG, this);
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 		today = Integer.parseInt(sdf.format(new Date()));

@@ -64,8 +64,8 @@ public class UserRecordActivity extends BaseExpandableListActivity implements Pa
 
 		for (int i = 0; i < userCodeList.size(); i++) {
 			GroupInfo group = new GroupInfo();
-			group.title = userCodeList.get(i).getBuyTime();
-			group.type = 0;
+			group.name = userCodeList.get(i).getBuyTime();
+			group.count = 0;
 			groups.add(group);
 			
 			ArrayList<String> child = new ArrayList<String>();

@@ -21,7 +21,7 @@ class AnnounceCountdownTask implements Runnable
     {
         // Collects the announcements still in state 2, then writes countdowns into the first four
         // item views by position in that filtered list. It reposts itself after 10 while
-        // refreshPending is set. Once none are pending it clears the flag and stops.
+        // announcing is set. Once none are pending it clears the flag and stops.
         ArrayList<HomeAnnounce> list = new ArrayList<HomeAnnounce>();
         for (int i = 0; i < activity.announces.size(); i++)
         {
@@ -42,21 +42,21 @@ class AnnounceCountdownTask implements Runnable
                     // Negative remaining time shows the calculating label instead of a countdown.
                     if (m >= 0)
                     {
-                        activity.newestView.getItemViews()[i].setCountdownText("" + TimeFormatUtils.formatMillisDuration(m));
+                        activity.newestView.getItemViews()[i].showTitle("" + TimeFormatUtils.formatMillisDuration(m));
                     }else{
-                        activity.newestView.getItemViews()[i].setCountdownText("正在计算...");
+                        activity.newestView.getItemViews()[i].showTitle("正在计算...");
                     }
                 }
             }
 
-            if (activity.refreshPending)
+            if (activity.announcing)
             {
                 activity.handler.postDelayed(this, 10);
             }
         }
         else
         {
-            activity.refreshPending = false;
+            activity.announcing = false;
         }
     }
 

@@ -23,7 +23,7 @@ class CartAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		AppUtils.addCartAndNotify(cart);
 		receiver.fragment.updateCartCount();
-		receiver.fragment.goodsAdapter.animating = false;
+		receiver.fragment.goodsAdapter.cartPending = false;
 	}
 
 	@Override

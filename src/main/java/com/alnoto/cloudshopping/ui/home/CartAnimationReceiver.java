@@ -30,15 +30,15 @@ class CartAnimationReceiver extends BroadcastReceiver {
 			Cart goods = intent.getParcelableExtra("ANIMATION_GOODS_CART");
 			int x = intent.getIntExtra("CART_GOODS_X", 0);
 			int y = intent.getIntExtra("CART_GOODS_Y", 0);
-			Bitmap icon = fragment.goodsAdapter.getAnimationBitmap();
+			Bitmap icon = fragment.goodsAdapter.getCachedBitmap();
 			
 			// 没有可用的图片时不播放动画，直接加入购物车
 			if(icon == null) {
 				AppUtils.addCartAndNotify(goods);
 				fragment.updateCartCount();
-				// No animation listener is set on this path, so the animating flag must be cleared
+				// No animation listener is set on this path, so the cartPending flag must be cleared
 				// here as well.
-				fragment.goodsAdapter.animating = false;
+				fragment.goodsAdapter.cartPending = false;
 				return;
 			}
 			fragment.returnIcon.setImageBitmap(icon);

@@ -16,7 +16,7 @@ class CodeResultCallback implements CodeCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void showEmpty() {
         AppUtils.showLongToast((Context) activity,
                 (CharSequence) activity.getString(R.string.something_wrong));
     }
@@ -27,7 +27,7 @@ class CodeResultCallback implements CodeCallback {
      * must not be null.
      */
     @Override
-    public void onSuccess(CodeBean data) {
+    public void showCode(CodeBean data) {
         if (data.getCode() == 0) {
             switch (data.getState()) {
             case -4:
@@ -56,17 +56,17 @@ class CodeResultCallback implements CodeCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onTaskCancelled() {
         activity.showToast(activity.getString(R.string.network_error));
     }
 
     @Override
-    public void onCancel() {
+    public void showError() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void hideLoading() {
         // Runs on every outcome, so the loading view is always hidden.
         activity.hideLoading();
     }

@@ -3,11 +3,11 @@ package com.alnoto.cloudshopping.ui.home;
 import android.widget.Toast;
 
 import com.alnoto.cloudshopping.bean.AllGoodsBean;
-import com.alnoto.cloudshopping.net.HttpHelper;
+import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.object.Goods;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
-import com.alnoto.cloudshopping.util.ApiUrls;
-import com.alnoto.cloudshopping.util.JsonParser;
+import com.alnoto.cloudshopping.util.ApiParams;
+import com.alnoto.cloudshopping.util.BeanParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -36,10 +36,10 @@ class GoodsPageTask extends BackgroundTask<Void, Void, Void> {
 		}
 		// Row numbers are 1-based and a page holds 20 rows. With 40 rows loaded, this asks for
 		// rows 41 to 60.
-		String result = HttpHelper.fetch(ApiUrls.goodsSearch(temp, fragment.goodsList.size()+1, fragment.goodsList.size()+20, 1, 1));
+		String result = HttpComm.doGet(ApiParams.getSearchListParams(temp, fragment.goodsList.size()+1, fragment.goodsList.size()+20, 1, 1));
 
 		if (result != null && !"".equals(result)) {
-			bean = JsonParser.parseAllGoods(result);
+			bean = BeanParser.parseAllGoods(result);
 		}
 		
 		return null;

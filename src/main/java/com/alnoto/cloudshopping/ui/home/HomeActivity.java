@@ -257,7 +257,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 	// Cached data is shown first, then the network request is started.
 	private void reloadData() {
 		loadCachedData();
-		pullToRefreshListView.n();
+		pullToRefreshListView.setRefreshing();
 		loadHomeData();
 	}
 
@@ -358,13 +358,13 @@ public class HomeActivity extends BaseFragmentActivity implements
 				if (bannerView.getViewPager() != null
 						&& bannerView.getIndicator() != null) {
 					bannerAdapter.notifyDataSetChanged();
-					bannerView.getIndicator().setPageCount(
+					bannerView.getIndicator().setPointCount(
 							banners.size());
 					// A multiple of the banner count, so position % size is 0 and matches the
 					// indicator reset below. With 3 banners this is 15000, and 15000 % 3 = 0.
 					bannerView.getViewPager().setCurrentItem(
 							banners.size() * BANNER_START_POSITION);
-					bannerView.getIndicator().setCurrentPosition(0);
+					bannerView.getIndicator().setSelectedPoint(0);
 				}
 			}
 		}
@@ -415,8 +415,8 @@ public class HomeActivity extends BaseFragmentActivity implements
 				bannerView.getViewPager().setCurrentItem(BANNER_START_POSITION, false);
 				bannerView.getViewPager().setOnPageChangeListener(
 						new HomePageChangeListener(this));
-				bannerView.getIndicator().setPageCount(banners.size());
-				bannerView.getIndicator().setCurrentPosition(
+				bannerView.getIndicator().setPointCount(banners.size());
+				bannerView.getIndicator().setSelectedPoint(
 						BANNER_START_POSITION % banners.size());
 				if (timer == null) {
 					// Daemon timer: first auto-scroll after 5 s, then every 4 s. It is only
@@ -449,14 +449,14 @@ public class HomeActivity extends BaseFragmentActivity implements
 		super.initViews();
 		/* 首页 */
 		pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.prlv_store);
-		pullToRefreshListView.d().a(0);
-		pullToRefreshListView.d().b(getString(R.string.refresh_pull_label));
-		pullToRefreshListView.d().c(getString(R.string.refresh_refreshing_label));
-		pullToRefreshListView.d().d(getString(R.string.refresh_release_label));
+		pullToRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(null);
+		pullToRefreshListView.getLoadingLayoutProxy().setPullLabel(getString(R.string.refresh_pull_label));
+		pullToRefreshListView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.refresh_refreshing_label));
+		pullToRefreshListView.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.refresh_release_label));
 
-		pullToRefreshListView.a(new HomeRefreshListener(this));
+		pullToRefreshListView.setOnRefreshListener(new HomeRefreshListener(this));
 
-		listView = pullToRefreshListView.f();
+		listView = pullToRefreshListView.getRefreshableView();
 
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setTitleButton(View.VISIBLE, R.drawable.home_top_logo, null);
@@ -476,7 +476,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 
 		recommendView = new LayoutViewRecommend(this);
 		hotGoodsAdapter = new HotGoodsAdapter(this, hotGoods);
-		recommendView.getListView().setGoodsAdapter(hotGoodsAdapter);
+		recommendView.getListView().setAdapter(hotGoodsAdapter);
 
 		homeGoodsView = new LayoutViewHomeGoods(this);
 		shaidanView = new LayoutViewShaidan(this);

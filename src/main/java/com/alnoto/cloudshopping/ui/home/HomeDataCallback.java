@@ -25,7 +25,7 @@ class HomeDataCallback implements HomePageListener {
 	@Override
 	public void onFinish() {
 		// Drops the reference to the finished load task.
-		activity.loadTask = null;
+		activity.homePageTask = null;
 	}
 
 	@Override
@@ -90,19 +90,19 @@ class HomeDataCallback implements HomePageListener {
 			activity.adBanners.addAll(bottomBanners);
 		}
 		
-		activity.onHomeDataLoaded();
+		activity.onHomeDataLoaded(1);
 		
-		// Adapters are refreshed here only until the activity is ready.
-		if(!activity.isReady) {
+		// Adapters are refreshed here unless refreshing is suspended.
+		if(!activity.refreshSuspended) {
 			activity.refreshAdapters();
 		}
 
-		activity.isLoading = false;
+		activity.loading = false;
 
 		// 设置下拉刷新时间
-		if(activity.refreshListView != null) {
-			activity.refreshListView.d().a(activity.getString(R.string.update_last_time) + TimeUtils.currentTime());
-            activity.refreshListView.m();
+		if(activity.pullToRefreshListView != null) {
+			activity.pullToRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(activity.getString(R.string.update_last_time) + TimeUtils.currentTime());
+            activity.pullToRefreshListView.onRefreshComplete();
 		}
 	}
 }

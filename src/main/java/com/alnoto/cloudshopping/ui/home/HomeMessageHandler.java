@@ -18,18 +18,18 @@ class HomeMessageHandler implements Handler.Callback {
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:
-				activity.updateBanner(0);
+				activity.onHomeDataLoaded(0);
 				break;
 			case 1:
-				activity.updateBanner(1);
+				activity.onHomeDataLoaded(1);
 				break;
 			case 2:
 				// 自动翻到下一页广告
 				if (activity.bannerView.getViewPager() != null && activity.bannerAdapter != null &&
 				activity.banners.size() > 0
-				&& activity.canAutoScrollBanner() && !activity.isLoaded){
+				&& activity.canAutoScrollBanner() && !activity.scrolling){
 					// Advances the banner by one page. The condition skips this while a touch move
-					// has set isLoaded.
+					// has set scrolling.
 					activity.bannerView.getViewPager().setCurrentItem(activity.bannerView.getViewPager().getCurrentItem() + 1);
 					activity.bannerAdapter.notifyDataSetChanged();
 				}
@@ -41,7 +41,7 @@ class HomeMessageHandler implements Handler.Callback {
 				}
 				break;
 			case 7:
-				activity.onBannerPageChanged(msg.arg1);
+				activity.onBannerPageSelected(msg.arg1);
 				break;
 			case 9:
 				activity.updateRaffledAnnounces();

@@ -22,7 +22,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener
     {
         // The pager position can exceed the banner count; e.g. position 7 with 3 banners selects
         // indicator 1. banners must be non-empty, or the modulo throws ArithmeticException.
-        activity.bannerView.getIndicator().selectItem(position % activity.banners.size());
+        activity.bannerView.getIndicator().setSelectedPoint(position % activity.banners.size());
     }
 
     @Override

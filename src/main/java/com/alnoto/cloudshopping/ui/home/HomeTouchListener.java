@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * isLoaded is true while a finger moves and false on lift, which pauses banner auto-scroll in
+ * scrolling is true while a finger moves and false on lift, which pauses banner auto-scroll in
  * between. Returning false leaves the event to the view.
  */
 class HomeTouchListener implements View.OnTouchListener {
@@ -18,10 +18,10 @@ class HomeTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_UP:
-				activity.isLoaded = false;
+				activity.scrolling = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				activity.isLoaded = true;
+				activity.scrolling = true;
 				break;
 		}
 		return false;

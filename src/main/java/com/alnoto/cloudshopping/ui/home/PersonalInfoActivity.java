@@ -14,7 +14,7 @@ import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.bean.PersonalInfoBean;
 import com.alnoto.cloudshopping.task.FriendApplyTask;
-import com.alnoto.cloudshopping.task.PersonalInfoLoadListener;
+import com.alnoto.cloudshopping.task.PersonalInfoCallback;
 import com.alnoto.cloudshopping.task.PersonalInfoLoadTask;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
 import com.alnoto.cloudshopping.ui.login.LoginActivity;
@@ -70,7 +70,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 
 	PersonalInfoBean personalInfo;
 
-	private PersonalInfoLoadListener personalInfoListener = new PersonalInfoCallback(this);
+	private PersonalInfoCallback personalInfoListener = new PersonalInfoLoadCallback(this);
 
 	@Override
 	public String getLogTag() {
@@ -81,7 +81,7 @@ public class PersonalInfoActivity extends BaseActivity implements
 	 * On the viewer's own card, both friend actions are hidden. Otherwise relation 1 (already
 	 * friends) shows delete, and any other value shows add. personalInfo must be non-null.
 	 */
-	private void updateRelation(int relation) {
+	void updateRelation(int relation) {
 		if (GlobalApplication.getPersonalInfo() != null
 				&& personalInfo.getUserWeb().equals(
 						GlobalApplication.getPersonalInfo().getUserWeb())) {
@@ -145,8 +145,8 @@ public class PersonalInfoActivity extends BaseActivity implements
 	@Override
 	public void initAdapter() {
 		super.initAdapter();
-		titleBar.setTitleText(0, "个人名片");
-		titleBar.setButtonListener(258, new BackClickListener(this));
+		titleBar.setTitle(0, "个人名片");
+		titleBar.setLeftIcon(258, new BackClickListener(this));
 
 		if (personalInfo != null) {
 			// Everything below needs the extra "EXTRA_PERSONAL_INFO". Without it, only a failure

@@ -25,7 +25,7 @@ class PersonalInfoDeleteListener implements View.OnClickListener
     {
         // The task is created before the dialog closes. Its callback reaches the activity through
         // this listener's owner.
-        new DeleteFriendTask(this.owner, this.owner.personInfo.getUserID(), new PersonalInfoRequestCallback(this)).execute(new Void[0]);
+        new DeleteFriendTask(this.owner, this.owner.personalInfo.getUserID(), new PersonalInfoRequestCallback(this)).execute(new Void[0]);
         this.dialog.dismiss();
     }
 }

@@ -20,12 +20,12 @@ class PersonalInfoLoadCallback implements PersonalInfoCallback
     @Override
     public void onSuccess(PersonalInfoBean data)
     {
-        // Only a non-null result with code 0 replaces personInfo; anything else leaves the
+        // Only a non-null result with code 0 replaces personalInfo; anything else leaves the
         // previous data and the header as they were.
         if (data != null && data.getCode() == 0)
         {
-            activity.personInfo = data;
-            activity.updateHeader(activity.personInfo.getIsFriend());
+            activity.personalInfo = data;
+            activity.updateRelation(activity.personalInfo.getIsFriend());
         }
     }
 
@@ -36,7 +36,7 @@ class PersonalInfoLoadCallback implements PersonalInfoCallback
     }
 
     @Override
-    public void onCancel()
+    public void onCancelled()
     {
     }
 

@@ -121,7 +121,7 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 			ImageLoaderHelper.loadImagesEnabled);
 
 	/**
-	 * Tab highlighted by initViewState; it must be one of the TAB_ values, or selectTab indexes
+	 * Tab highlighted by initAdapter; it must be one of the TAB_ values, or selectTab indexes
 	 * past its arrays.
 	 */
 	int initialTab = TAB_GOODS;
@@ -130,7 +130,7 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 	 * Highlights one tab in both the in-list tab header and the bottom bar. All three are reset to
 	 * white first, so only one stays gray. tab must be 0 to 2.
 	 */
-	private void selectTab(int tab) {
+	void selectTab(int tab) {
 		LinearLayout[] tabs = new LinearLayout[] { tabGoods, tabShares,
 				tabPosts };
 		LinearLayout[] bottomTabs = new LinearLayout[] { bottomTabGoods,
@@ -152,10 +152,10 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * Fills the profile header from userInfo, which must be loaded before this call. userWeb is
-	 * never null here because initData replaces a missing extra with "". isFriend switches between
+	 * never null here because loadData replaces a missing extra with "". isFriend switches between
 	 * showing the block button and showing the add button.
 	 */
-	private void updateHeader(boolean isFriend) {
+	void updateHeader(boolean isFriend) {
 		
 		titleBar.setRightText(0, userInfo.getUserName());
 
@@ -373,11 +373,11 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 			loadData4();
 			break;
 		case R.id.page_backbutton:
-		case R.id.menu_titlebar_backbutton:
+		case R.id.left:
 			finish();
 			break;
 		case R.id.personall_info_button:
-		case R.id.menu_titlebar_rightbutton:
+		case R.id.title_text:
 			// Profile data may not be loaded yet; the tap is then ignored.
 			if (userInfo != null) {
 				Intent ii = new Intent(this, PersonalInfoActivity.class);
@@ -426,7 +426,7 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 				dialog.setPositiveButton(getString(R.string.done),
 						new PersonalPageDismissListener(this, dialog));
 				dialog.setNegativeButton(getString(R.string.back),
-						new DeleteFriendListener(this, dialog));
+						new PersonalPageDeleteListener(this, dialog));
 			} else {
 				Intent i = new Intent(this, LoginActivity.class);
 				// Login is started without a result here, so coming back does not reload the page.
@@ -439,13 +439,13 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public String getPageName() {
+	public String getLogTag() {
 		return "PersonalPageActivity";
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		emptyViewTop = (EmptyView) findViewById(R.id.layout_empty_view_container);
 		emptyViewList = (EmptyView) findViewById(R.id.list_empty_view);
 		titleBar = (TitleBar) findViewById(R.id.titlebar);
@@ -503,8 +503,8 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void loadData() {
+		super.loadData();
 		Intent i = getIntent();
 
 		userWeb = i.getStringExtra(EXTRA_USER_WEB);
@@ -519,8 +519,8 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void initListener() {
-		super.initListener();
+	public void initListeners() {
+		super.initListeners();
 		emptyViewTop.setContainerClickListener(this);
 
 		addFriendButton.setOnClickListener(this);
@@ -542,8 +542,8 @@ public class PersonalPageActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void initViewState() {
-		super.initViewState();
+	public void initAdapter() {
+		super.initAdapter();
 		// The footer stays hidden until refreshList chooses between loading and the end message.
 		footerLoader.setVisibility(View.GONE);
 

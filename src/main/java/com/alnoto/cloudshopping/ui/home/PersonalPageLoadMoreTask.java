@@ -127,7 +127,7 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
         if (localArrayList1 != null)
         {
             this.owner.goodsList.addAll(localArrayList1);
-            this.owner.footerLoader.refresh();
+            this.owner.footerLoader.showLoading();
         }
         ArrayList<Goods> localArrayList2 = null;
         if (this.obtainedBean != null)
@@ -146,7 +146,7 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
         if (localArrayList2 != null)
         {
             this.owner.shareList.addAll(localArrayList2);
-            this.owner.footerLoader.refresh();
+            this.owner.footerLoader.showLoading();
         }
         ArrayList<PostSingle> localArrayList3 = null;
         if (this.shaidanBean != null)
@@ -165,7 +165,7 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
         if (localArrayList3 != null)
         {
             this.owner.postList.addAll(localArrayList3);
-            this.owner.footerLoader.refresh();
+            this.owner.footerLoader.showLoading();
         }
         // Also runs when the response was empty or unparsable.
         if (this.mode == this.owner.initialTab)

@@ -85,7 +85,7 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                     this.owner.userInfo = this.infoBean;
                     // Only isFriend 1 shows the friend state. Any other value counts as not a
                     // friend.
-                    PersonalPageActivity.updateFriendButton(this.owner, this.owner.userInfo.getIsFriend() == 1);
+                    this.owner.updateHeader(this.owner.userInfo.getIsFriend() == 1);
                     break;
                 default:
                     break;
@@ -117,7 +117,7 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                     this.owner.goodsList.addAll(localArrayList1);
                 else
                     this.owner.goodsList = localArrayList1;
-                this.owner.footerLoader.refresh();
+                this.owner.footerLoader.showLoading();
             }
             ArrayList localArrayList2 = null;
             if (this.obtainedBean != null)
@@ -141,7 +141,7 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                     this.owner.shareList.addAll(localArrayList2);
                 else
                     this.owner.shareList = localArrayList2;
-                this.owner.footerLoader.refresh();
+                this.owner.footerLoader.showLoading();
             }
             if (this.shaidanBean != null)
             {
@@ -164,7 +164,7 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                     this.owner.postList.addAll(localArrayList3);
                 else
                     this.owner.postList = localArrayList3;
-                this.owner.footerLoader.refresh();
+                this.owner.footerLoader.showLoading();
             }
             // Only the current tab is redrawn. If anything above throws, hideLoading is skipped
             // and the trace is printed.

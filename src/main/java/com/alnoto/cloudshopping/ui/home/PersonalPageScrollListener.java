@@ -27,7 +27,7 @@ class PersonalPageScrollListener extends PauseOnScrollListener
         // index 0 the title bar is hidden and its margin reset.
         if (paramInt1 >= 1)
         {
-            owner.shareButton.setVisibility(8);
+            owner.backButton.setVisibility(8);
             owner.infoButton.setVisibility(8);
             owner.bottomBar.setVisibility(0);
             if (paramInt1 >= 2)
@@ -97,7 +97,7 @@ class PersonalPageScrollListener extends PauseOnScrollListener
         }
         else
         {
-            owner.shareButton.setVisibility(0);
+            owner.backButton.setVisibility(0);
             owner.infoButton.setVisibility(0);
             owner.bottomBar.setVisibility(8);
             owner.titleBar.setVisibility(8);

@@ -2,6 +2,8 @@ package com.alnoto.cloudshopping.ui.home;
 
 import android.view.View;
 
+import com.alnoto.cloudshopping.R;
+
 /**
  * Switches the personal page between tabs 0, 1 and 2, chosen by the clicked view's id.
  */
@@ -21,22 +23,22 @@ class PersonalPageTabListener
         // An unknown id keeps the current tab, but its tab state and list are still refreshed.
         switch (paramView.getId())
         {
-        case 2131297390:
+        case R.id.tab_goods:
             if (this.owner.initialTab != 0)
                 this.owner.initialTab = 0;
             break;
-        case 2131297392:
+        case R.id.tab_shares:
             if (this.owner.initialTab != 1)
                 this.owner.initialTab = 1;
             break;
-        case 2131297393:
+        case R.id.tab_posts:
             if (this.owner.initialTab != 2)
                 this.owner.initialTab = 2;
             break;
         default:
             break;
         }
-        PersonalPageActivity.updateTabState(this.owner, this.owner.initialTab);
+        this.owner.selectTab(this.owner.initialTab);
         this.owner.refreshList(this.owner.initialTab);
     }
 }

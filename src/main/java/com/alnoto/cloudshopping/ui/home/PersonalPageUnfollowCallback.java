@@ -51,7 +51,7 @@ class PersonalPageUnfollowCallback implements DeleteFriendListener
         }
         // The button and the cached flag change together. The load task treats only isFriend 1 as
         // a friend.
-        PersonalPageActivity.updateFriendButton(this.owner.owner, false);
+        this.owner.owner.updateHeader(false);
         this.owner.owner.userInfo.setIsFriend(0);
         AppUtils.showLongToast(this.owner.owner, this.owner.owner.getString(2131361890));
     }

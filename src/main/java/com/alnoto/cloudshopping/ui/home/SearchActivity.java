@@ -53,7 +53,7 @@ public class SearchActivity extends BaseFragmentActivity
 	}
 
 	@Override
-	public void onSearch(String keyword) {
+	public void onKeywordSelected(String keyword) {
 		PageTracker.logEvent(this, "click_search_friend");
 		// Input is trimmed, and a blank query falls back to the default keyword.
 		keyword = keyword.trim();
@@ -75,27 +75,27 @@ public class SearchActivity extends BaseFragmentActivity
 	}
 
 	@Override
-	public String getPageName() {
+	public String getLogTag() {
 		return TAG;
 	}
 
 	@Override
-	public void initView() {
-		super.initView();
+	public void initViews() {
+		super.initViews();
 		titleBar = (TitleBar) this.findViewById(R.id.titlebar);
 		titleBar.divider.setVisibility(View.VISIBLE);
 		searchInput = titleBar.searchInput;
 	}
 
 	@Override
-	public void initData() {
-		super.initData();
+	public void loadData() {
+		super.loadData();
 		goodsList = new ArrayList<Goods>();
 	}
 
 	@Override
-	public void initViewState() {
-		super.initViewState();
+	public void initAdapter() {
+		super.initAdapter();
 		titleBar.setLeftIcon(258, this);
 		titleBar.setTitleText(0, "搜索", this);
 		titleBar.setArrowVisible(false);
@@ -122,11 +122,11 @@ public class SearchActivity extends BaseFragmentActivity
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.menu_titlebar_backbutton:
+		case R.id.left:
 			onBackPressed();
 			break;
-		case R.id.menu_titlebar_rightbutton:
-			onSearch(searchInput.getText().toString());
+		case R.id.title_text:
+			onKeywordSelected(searchInput.getText().toString());
 			break;
 		}
 
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseFragmentActivity
 
 		// A keyword passed in the intent runs a search at once; null or "" leaves the box empty.
 		if (initialKeyword != null && !initialKeyword.equals("")) {
-			onSearch(initialKeyword);
+			onKeywordSelected(initialKeyword);
 		}
 	}
 

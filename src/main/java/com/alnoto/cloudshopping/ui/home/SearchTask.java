@@ -2,6 +2,7 @@ package com.alnoto.cloudshopping.ui.home;
 
 import android.support.v4.app.FragmentTransaction;
 
+import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.bean.AllGoodsBean;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.data.ShoppingDao;
@@ -60,20 +61,20 @@ class SearchTask extends BackgroundTask<Void, Void, Void>
     protected void onPostExecute(Void paramVoid)
     {
         // Results arriving after the activity closed are dropped, hideLoading included.
-        if (this.owner.isActivityClosed())
+        if (this.owner.isActivityDestroyed())
             return;
         if (this.bean != null)
         {
             switch (this.bean.getCode())
             {
-            // Code 0 uses the rows, and currentPage receives the count. Code 1 yields an empty
+            // Code 0 uses the rows, and pageIndex receives the count. Code 1 yields an empty
             // list and still opens the fragment. Other codes only hide the loading.
             case 0:
                 this.goods = ((ArrayList) this.bean.getRows());
-                this.owner.currentPage = this.bean.getCount();
+                this.owner.pageIndex = this.bean.getCount();
                 break;
             case 1:
-                this.owner.currentPage = 0;
+                this.owner.pageIndex = 0;
                 this.goods = new ArrayList<>();
                 break;
             default:
@@ -106,7 +107,7 @@ class SearchTask extends BackgroundTask<Void, Void, Void>
                 localArrayList.add(0, this.owner.lastKeyword);
             }
             FragmentTransaction localFragmentTransaction = this.owner.getSupportFragmentManager().beginTransaction();
-            localFragmentTransaction.replace(2131296272, GoodsSearchFragment.newInstance(this.owner.goodsList, this.owner.currentPage, this.owner.lastKeyword));
+            localFragmentTransaction.replace(R.id.layout_content, GoodsSearchFragment.newInstance(this.owner.goodsList, this.owner.pageIndex, this.owner.lastKeyword));
             localFragmentTransaction.addToBackStack(null);
             this.owner.commitOrDefer(localFragmentTransaction);
         }

@@ -14,7 +14,7 @@ class GoodsLoadCallback implements LimitGoodsCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onTaskCancelled() {
     }
 
     @Override
@@ -38,11 +38,11 @@ class GoodsLoadCallback implements LimitGoodsCallback {
     }
 
     @Override
-    public void onError() {
+    public void showError() {
     }
 
     @Override
-    public void onCancel() {
+    public void showEmpty() {
     }
 
     @Override

@@ -162,7 +162,7 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
         titleBar = (TitleBar)findViewById(R.id.title_bar);
         emptyView = (EmptyView)findViewById(R.id.empty_view);
 		refreshListView = (PullToRefreshListView)findViewById(R.id.refresh_list_view);
-    	listView = refreshListView.f();
+    	listView = refreshListView.getRefreshableView();
     	headerView = LayoutInflater.from(this).inflate(R.layout.listview_header_huoqu, null);
 		/****按保存的屏幕宽度设置头部图片高度****/
 		int widthPixels = PreferenceManager.getDefaultSharedPreferences(this).getInt("widthPixels", 0);
@@ -185,7 +185,7 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initListeners() {
 		titleBar.rightImage.setOnClickListener(this);
-		refreshListView.a(new PullRefreshListener(this));
+		refreshListView.setOnRefreshListener(new PullRefreshListener(this));
 	    emptyView.setOnClickListener(this);
 	    listView.setOnScrollListener(scrollListener);
 	    super.initListeners();
@@ -198,9 +198,9 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
         titleBar.rightImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_no_cart));
         titleBar.rightImage.setVisibility(View.VISIBLE);
         titleBar.resetCount(2, 258);
-        refreshListView.d().b(getString(R.string.refreshlist_pullToRefreshLabel));
-        refreshListView.d().c(getString(R.string.refreshlist_refreshingLabel));
-        refreshListView.d().d(getString(R.string.refreshlist_releaseToRefreshLabel));
+        refreshListView.getLoadingLayoutProxy().setPullLabel(getString(R.string.refreshlist_pullToRefreshLabel));
+        refreshListView.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.refreshlist_refreshingLabel));
+        refreshListView.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.refreshlist_releaseToRefreshLabel));
         listView.setHeaderDividersEnabled(false);
         listView.setFooterDividersEnabled(false);
         listView.addHeaderView(headerView, null, true);
@@ -229,11 +229,11 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.header_left:
+		case R.id.left:
 		case R.id.header_right1:
 			finish();
 			break;
-		case R.id.header_right:
+		case R.id.right_image:
 		case R.id.cart_view:
 			MainTabActivity mainTabActivity = (MainTabActivity) GlobalApplication
 					.getTempActivity("MainTabActivity");
@@ -243,7 +243,7 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
 			GlobalApplication.finishAllActivities();
 			overridePendingTransition(R.anim.no_anim, R.anim.slide_lift_out);
 			break;
-		case R.id.retry_view:
+		case R.id.empty_container:
 			loadGoods(true);
 			break;
 		}

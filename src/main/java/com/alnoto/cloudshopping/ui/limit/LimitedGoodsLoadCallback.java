@@ -80,10 +80,10 @@ class LimitedGoodsLoadCallback implements LimitGoodsCallback {
 	@Override
 	public void hideLoading() {
 		if(activity.refreshListView != null){
-			activity.refreshListView.d().a(
+			activity.refreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(
 					activity.getString(R.string.refreshlist_lastUpdate)
 							+ TimeUtils.currentTime());
-			activity.refreshListView.m();
+			activity.refreshListView.onRefreshComplete();
 		}
 		activity.hideLoading();
 		activity.goodsLoadTask = null;

@@ -27,7 +27,7 @@ public class CountdownTask2 extends TimerTask {
 	@Override
 	public void run() {
 		// Counts down through -1 inclusive. Starting at 60 this sends 62 messages; the run after
-		// that calls finishCountdown.
+		// that calls stopCountdown.
 		if (activity.secondsLeft > -2) {
 			Message msg = new Message();
 			msg.what = 13;
@@ -35,7 +35,7 @@ public class CountdownTask2 extends TimerTask {
 			handler.sendMessage(msg);
 			activity.secondsLeft--;
 		} else {
-			activity.finishCountdown();
+			activity.stopCountdown();
 		}
 	}
 }

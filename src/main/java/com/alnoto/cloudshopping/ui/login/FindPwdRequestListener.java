@@ -32,7 +32,7 @@ class FindPwdRequestListener implements OrderPaperListener {
     public void onCancelled() {
     }
     @Override
-    public void onStart() {
+    public void onStart2() {
         fragment.showMessageDialog(fragment.getResources().getString(R.string.sending_request));
     }
 }

@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * 处理登录结果
 	 * @param result 登录返回码
 	 */
-	private void handleLoginResult(int result) {
+	void handleLoginResult(int result) {
 		if (result == 1) {// 登录成功
 			if (failedAttempts == 0) {
 				AppUtils.showLongToast(this, "");

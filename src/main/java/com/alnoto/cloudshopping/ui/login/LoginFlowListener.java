@@ -17,7 +17,7 @@ class LoginFlowListener implements LoginCallback {
 
     @Override
     public void onFailure(int taskCode) {
-        LoginActivity.dispatchLoginResult(loginActivity, 0);
+        loginActivity.handleLoginResult(0);
     }
 
     @Override
@@ -26,7 +26,7 @@ class LoginFlowListener implements LoginCallback {
         loginActivity.resultCode = resultCode;
         loginActivity.personalInfo = personalInfo;
         GlobalApplication.setPersonalInfo(personalInfo);
-        LoginActivity.dispatchLoginResult(loginActivity, 1);
+        loginActivity.handleLoginResult(1);
     }
 
 };

@@ -56,8 +56,8 @@ class QqLoginCallback extends TencentLoginListener {
 
 	@Override
 	protected void handleResult(String result) {
-		// loginWithQQ runs before the superclass handles the result.
-		activity.loginWithQQ();
+		// checkQQLogin runs before the superclass handles the result.
+		activity.checkQQLogin();
 		super.handleResult(result);
 	}
 

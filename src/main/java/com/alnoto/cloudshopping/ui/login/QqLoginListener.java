@@ -18,7 +18,7 @@ class QqLoginListener implements CheckQQRegisterCallback {
     
     @Override
     public void onComplete() {
-        loginActivity.dismissLoadingDialog();
+        loginActivity.hideLoading();
     }
 
     @Override
@@ -31,7 +31,7 @@ class QqLoginListener implements CheckQQRegisterCallback {
             loginActivity.startActivity(i);
             loginActivity.finish();
         }        
-        loginActivity.dismissLoadingDialog();
+        loginActivity.hideLoading();
     }
 
     @Override
@@ -51,7 +51,7 @@ class QqLoginListener implements CheckQQRegisterCallback {
                     loginActivity.failedAttempts = failedAttempts;
                     loginActivity.resultCode = resultCode;
                     loginActivity.personalInfo = personalInfo;
-                    LoginActivity.dispatchLoginResult(loginActivity, 1);
+                    loginActivity.handleLoginResult(1);
                 }
                 break;
             case 1:
@@ -79,7 +79,7 @@ class QqLoginListener implements CheckQQRegisterCallback {
     @Override
     public void onFailure(int taskCode) {        
         if (0 == taskCode) {
-            LoginActivity.dispatchLoginResult(loginActivity, 0);
+            loginActivity.handleLoginResult(0);
         }
     }
     

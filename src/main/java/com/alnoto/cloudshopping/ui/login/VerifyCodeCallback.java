@@ -38,10 +38,10 @@ class VerifyCodeCallback implements RegisterListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         owner.registerTask = null;
         if (owner.isAdded()) {
-            owner.hideLoading();
+            owner.dismissLoadingDialog();
         }
     }
 }

@@ -44,7 +44,7 @@ class AcceptRequestCallback implements CodeCallback2 {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStart() {
 
     }
 

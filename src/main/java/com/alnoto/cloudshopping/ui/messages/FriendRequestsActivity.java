@@ -157,7 +157,7 @@ public class FriendRequestsActivity extends BaseActivity implements
 	 * <p>Description:显示不同的页面 </p>
 	 * @param itemId
 	 */
-	private void showState(int itemId) {
+	void showState(int itemId) {
 		switch (itemId) {
 		case 0:
 			emptyView.showEmptyState();

@@ -105,6 +105,10 @@ public class MessageCenterActivity extends BaseActivity implements
 	 */
 	int totalCount;
 	int loadedCount;
+	/**
+	 * Entries that MessageBroadcastReceiver moved to the top or added since the list was shown.
+	 */
+	int notifyUpdateCount;
 	PrivateMessageTask3 moreLoadTask;
 
 	//===========================================================
@@ -255,8 +259,8 @@ public class MessageCenterActivity extends BaseActivity implements
 			} else {
 				final GlobalDialog dialog = new GlobalDialog(this);
 				dialog.show();
-				dialog.setTextSize(15);
-				dialog.setMessage(getString(R.string.msg_is_clear_all_notify));
+				dialog.setMessageTextSize(15);
+				dialog.setMessageText(getString(R.string.msg_is_clear_all_notify));
 				dialog.setNegativeButton(getString(R.string.dialog_btn_cancel), new DismissDialogListener(this, dialog));
 				dialog.setPositiveButton(getString(R.string.top_clear), new ClearMessagesClickListener(this, dialog));
 			}
@@ -314,7 +318,7 @@ public class MessageCenterActivity extends BaseActivity implements
 	 * <p>Description: 显示不同的页面</p>
 	 * @param itemId
 	 */
-	private void showState(int itemId) {
+	void showState(int itemId) {
 		// 0 shows the empty view with a toast, 1 shows the list, 4 shows retry. 0 and 4 also
 		// restyle the title.
 		switch (itemId) {

@@ -11,12 +11,12 @@ class MessageViewHolder {
 
 	final SystemMessageAdapter adapter;
 
-	LinearLayout container;
-	ImageView avatarView;
-	TextView titleView;
-	TextView timeView;
-	TextView contentView;
-	TextView badgeView;
+	LinearLayout layout;
+	ImageView image;
+	TextView titleText;
+	TextView timeText;
+	TextView contentText;
+	TextView summaryText;
 
 	MessageViewHolder(SystemMessageAdapter systemMessageAdapter) {
 		adapter = systemMessageAdapter;

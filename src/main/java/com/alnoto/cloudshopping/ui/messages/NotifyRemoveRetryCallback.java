@@ -6,7 +6,7 @@ import com.alnoto.cloudshopping.util.AppUtils;
 
 /**
  * Handles the result of deleting one notify entry. It reaches the activity through
- * owner.parent.host and removes owner.parent.item.
+ * owner.listener.adapter and removes owner.listener.notify.
  */
 class NotifyRemoveRetryCallback implements FriendDeleteAllCallback
 {
@@ -25,7 +25,7 @@ class NotifyRemoveRetryCallback implements FriendDeleteAllCallback
 	@Override
 	public void onFailure()
 	{
-		AppUtils.showLongToast(owner.parent.host.activity, owner.parent.host.activity.getString(0x7f0a0063));
+		AppUtils.showLongToast(owner.listener.adapter.activity, owner.listener.adapter.activity.getString(0x7f0a0063));
 	}
 
 	@Override
@@ -33,13 +33,13 @@ class NotifyRemoveRetryCallback implements FriendDeleteAllCallback
 	{
 		// Runs after success and failure alike. With 1 to 7 entries left it loads more; with 8 or
 		// more nothing is reloaded.
-		owner.parent.host.activity.hideLoading();
+		owner.listener.adapter.activity.hideLoading();
 		// refill a short list, or show the empty state once nothing is left
-		if (owner.parent.host.activity.notifies != null && owner.parent.host.activity.notifies.size() > 0 && owner.parent.host.activity.notifies.size() < 8)
-			owner.parent.host.activity.loadMore();
+		if (owner.listener.adapter.activity.notifies != null && owner.listener.adapter.activity.notifies.size() > 0 && owner.listener.adapter.activity.notifies.size() < 8)
+			owner.listener.adapter.activity.loadMore();
 		else
-		if (owner.parent.host.activity.notifies != null && owner.parent.host.activity.notifies.size() == 0)
-			owner.parent.host.activity.showState(4);
+		if (owner.listener.adapter.activity.notifies != null && owner.listener.adapter.activity.notifies.size() == 0)
+			owner.listener.adapter.activity.showState(4);
 	}
 
 	@Override
@@ -49,15 +49,15 @@ class NotifyRemoveRetryCallback implements FriendDeleteAllCallback
 		// untouched.
 		if (codebean != null && codebean.getCode() == 0)
 		{
-			AppUtils.showLongToast(owner.parent.host.activity, owner.parent.host.activity.getString(0x7f0a0062));
-			owner.parent.host.activity.notifies.remove(owner.parent.item);
-			owner.parent.host.activity.adapter.notifyDataSetChanged();
+			AppUtils.showLongToast(owner.listener.adapter.activity, owner.listener.adapter.activity.getString(0x7f0a0062));
+			owner.listener.adapter.activity.notifies.remove(owner.listener.notify);
+			owner.listener.adapter.activity.adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	public void onStart()
 	{
-		owner.parent.host.activity.showToast(owner.parent.host.activity.getString(0x7f0a0054));
+		owner.listener.adapter.activity.showToast(owner.listener.adapter.activity.getString(0x7f0a0054));
 	}
 }

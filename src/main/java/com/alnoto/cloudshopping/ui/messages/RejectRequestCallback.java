@@ -44,7 +44,7 @@ class RejectRequestCallback implements CodeCallback2 {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStart() {
 
     }
 

@@ -107,9 +107,9 @@ class SystemMessageAdapter extends BaseAdapter
 			holder.contentText.setText(msg.getMsgContent());
 			break;
 		}
-		holder.timeText.setText(TimeUtils.formatChineseDate(msg.getMsgTime()));
+		holder.timeText.setText(TimeUtils.formatChineseDate(TimeUtils.parseDateTime(msg.getMsgTime()).getTime()));
 		// Rebuilt on every bind so a recycled row carries its current type and url.
-		holder.layout.setOnClickListener(new SystemMessageClickListener(this, getItemViewType(i), msg.getUrl()));
+		holder.layout.setOnClickListener(new HdLinkClickListener(this, getItemViewType(i), msg.getUrl()));
 		return view;
 	}
 

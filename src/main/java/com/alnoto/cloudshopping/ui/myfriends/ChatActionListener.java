@@ -20,7 +20,7 @@ class ChatActionListener implements CodeCallback {
     }
 
     @Override
-    public void showLoading() {
+    public void showError() {
     }
 
     @Override

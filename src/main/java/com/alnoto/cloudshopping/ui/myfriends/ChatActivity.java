@@ -185,7 +185,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	 * Builds a new adapter over the shared messages list on each refresh instead of notifying the
 	 * old one, then repositions the list.
 	 */
-	private void refreshMessages(int messageType) {
+	void refreshMessages(int messageType) {
 		switch(messageType) {
 			case MSG_REFRESH:
 				messageAdapter = new ChatMessageAdapter(this, messages);
@@ -219,11 +219,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	public void initViews() {
 		titleBar = (TitleBar)findViewById(R.id.custom_title_bar);
 		refreshList = (PullToRefreshListView)findViewById(R.id.message_list);
-		refreshList.d().b(getString(R.string.pull_to_refresh_refreshing_label));
-		refreshList.d().c(getString(R.string.pull_to_refresh_pull_label));
-		refreshList.d().d(getString(R.string.pull_to_refresh_release_label));
-		refreshList.a(new ChatRefreshListener(this));
-		messageListView = refreshList.f();
+		refreshList.getLoadingLayoutProxy().setPullLabel(getString(R.string.pull_to_refresh_refreshing_label));
+		refreshList.getLoadingLayoutProxy().setRefreshingLabel(getString(R.string.pull_to_refresh_pull_label));
+		refreshList.getLoadingLayoutProxy().setReleaseLabel(getString(R.string.pull_to_refresh_release_label));
+		refreshList.setOnRefreshListener(new ChatRefreshListener(this));
+		messageListView = refreshList.getRefreshableView();
 		bannerLayout = (RelativeLayout)findViewById(R.id.new_message_layout);
 		loadMoreButton = (Button)findViewById(R.id.load_more_button);
 		closeBannerView = (ImageView)findViewById(R.id.banner_close_button);

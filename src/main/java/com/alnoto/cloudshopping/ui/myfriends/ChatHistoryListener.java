@@ -1,6 +1,6 @@
 package com.alnoto.cloudshopping.ui.myfriends;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.Mode;
 import com.alnoto.cloudshopping.bean.PrivateMessageBean;
 import com.alnoto.cloudshopping.object.PrivateMessage;
 import com.alnoto.cloudshopping.task.PrivateMessageCallback;
@@ -22,7 +22,7 @@ class ChatHistoryListener implements PrivateMessageCallback {
 
     @Override
     public void hideLoading() {
-        activity.refreshList.m();
+        activity.refreshList.onRefreshComplete();
     }
 
     @Override
@@ -44,7 +44,7 @@ class ChatHistoryListener implements PrivateMessageCallback {
                 }
                 // Fewer than a full page means there is no older history left
                 if (result.getRows().size() < 10) {
-                    activity.refreshList.setMode(PullToRefreshBase.Mode.DISABLED);
+                    activity.refreshList.setMode(Mode.DISABLED);
                 }
                 activity.messageAdapter.notifyDataSetChanged();
                 // Posted so the selection runs after the list has handled the data change.

@@ -8,10 +8,10 @@ import com.alnoto.cloudshopping.view.GlobalDialog;
  * Dismisses the dialog and does nothing else; no delete is requested.
  */
 class FriendDialogDismissListener implements View.OnClickListener {
-    final FriendItemMenu itemMenu;
+    final MyFriendClickListener itemMenu;
     private final GlobalDialog dialog;
 
-    FriendDialogDismissListener(FriendItemMenu friendItemMenu, GlobalDialog gd) {
+    FriendDialogDismissListener(MyFriendClickListener friendItemMenu, GlobalDialog gd) {
         itemMenu = friendItemMenu;
         dialog = gd;
     }

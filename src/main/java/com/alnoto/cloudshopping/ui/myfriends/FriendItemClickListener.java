@@ -31,8 +31,8 @@ class FriendItemClickListener implements View.OnClickListener {
             case 2131297542:
                 GlobalDialog dialog = new GlobalDialog(adapter.friendsView.getContext());
                 dialog.show();
-                dialog.setTextSize(15);
-                dialog.setMessage(adapter.friendsView.getContext().getString(2131362522));
+                dialog.setMessageTextSize(15);
+                dialog.setMessageText(adapter.friendsView.getContext().getString(2131362522));
                 dialog.setNegativeButton(adapter.friendsView.getContext().getString(2131361883), new DeleteDialogCancelListener(this, dialog));
                 dialog.setPositiveButton(adapter.friendsView.getContext().getString(2131361881), new DeleteDialogConfirmListener(this, dialog));
                 return;

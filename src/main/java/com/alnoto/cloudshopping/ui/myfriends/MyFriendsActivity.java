@@ -114,7 +114,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 更新界面状态
 	 */
-	private void updateViewState(int type) {
+	void updateViewState(int type) {
 		switch(type) {
 		case 0:
 			emptyView.showEmptyState();

@@ -15,12 +15,12 @@ class MyFriendsDeleteCallback implements DeleteFriendListener {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		AppUtils.showLongToast(activity,activity.getString(2131361891));
 	}
     
     @Override
-    public void onResult(CodeBean result) {
+    public void onSuccess(CodeBean result) {
         // A null result or a non-zero code changes nothing here; onFinish still hides the loading
         // view.
         if (result != null && result.getCode() == 0) {

@@ -14,14 +14,14 @@ class MyFriendsLoadCallback implements FriendsListCallback {
     }
 
     @Override
-    public void onError() {
+    public void showEmpty() {
         // State 0 covers both a failed request and a non-zero code; 1 means rows arrived; 4 means
         // an empty result.
         activity.updateViewState(0);
     }
 
     @Override
-    public void onResult(FriendsBean friendsBean) {
+    public void showFriends(FriendsBean friendsBean) {
         if (friendsBean != null&&friendsBean.getCode()==0) {
             if (friendsBean.getRows() != null && friendsBean.getRows().size() > 0) {
                 activity.friends = friendsBean.getRows();
@@ -47,19 +47,19 @@ class MyFriendsLoadCallback implements FriendsListCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void hideLoading() {
         activity.hideLoading();;
         // Cleared so a new load can start.
         activity.loadTask = null;
     }
 
     @Override
-    public void onStart() {
+    public void onTaskCancelled() {
         activity.showLoading();
     }
 

@@ -20,12 +20,12 @@ class MyFriendsRefreshCallback implements FriendsListCallback {
 	}
 
 	@Override
-	public void onError() {
+	public void showEmpty() {
 		AppUtils.showLongToast(activity,activity.getString(2131361860));
 	}
     
     @Override
-    public void onResult(FriendsBean friendsBean) {
+    public void showFriends(FriendsBean friendsBean) {
         if (friendsBean != null && friendsBean.getCode() == 0) {
             if ((friendsBean.getRows() != null 
                     && friendsBean.getRows().size() > 0)) {                
@@ -64,18 +64,18 @@ class MyFriendsRefreshCallback implements FriendsListCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void hideLoading() {
     	// Cleared so the next scroll to the end can start another page.
     	activity.loadMoreTask = null;
     }
 
     @Override
-    public void onStart() {
+    public void onTaskCancelled() {
 
     }
 

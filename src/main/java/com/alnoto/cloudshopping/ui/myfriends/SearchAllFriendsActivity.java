@@ -159,7 +159,7 @@ public class SearchAllFriendsActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 更新界面状态
 	 */
-	private void updateViewState(int type) {
+	void updateViewState(int type) {
 		// Every outcome here counts as search state, so the next back press returns to the cached
 		// list if one exists.
 		isSearching = true;

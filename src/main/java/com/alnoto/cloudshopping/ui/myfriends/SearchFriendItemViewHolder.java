@@ -9,7 +9,7 @@ import com.makeramen.RoundedImageView;
  * Holds one search row's child views so a recycled row skips repeated lookups.
  */
 class SearchFriendItemViewHolder {
-    final SearchFriendsAdapter adapter;
+    final MyFriendsAdapter adapter;
     View contentView;
     View deleteView;
     RoundedImageView avatarView;
@@ -17,7 +17,7 @@ class SearchFriendItemViewHolder {
     TextView stateView;
     TextView subtitleView;
 
-    SearchFriendItemViewHolder(SearchFriendsAdapter adapter) {
+    SearchFriendItemViewHolder(MyFriendsAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -17,7 +17,7 @@ class SearchFriendsLoadCallback implements FriendsSearchListener {
     }
 
     @Override
-    public void onError() {
+    public void onNoResult() {
         this.activity.updateViewState(0);
     }
 
@@ -39,12 +39,12 @@ class SearchFriendsLoadCallback implements FriendsSearchListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onFinished() {
         this.activity.hideLoading();;
         // Cleared so a new search can start.
         this.activity.searchTask = null;

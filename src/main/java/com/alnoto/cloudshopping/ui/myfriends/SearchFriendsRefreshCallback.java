@@ -18,7 +18,7 @@ class SearchFriendsRefreshCallback implements FriendsSearchListener {
 	}
 
 	@Override
-	public void onError() {
+	public void onNoResult() {
 		AppUtils.showLongToast(activity,activity.getString(2131361860));
 	}
 
@@ -55,12 +55,12 @@ class SearchFriendsRefreshCallback implements FriendsSearchListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinished() {
 
 	}
 

@@ -64,7 +64,7 @@ public class SearchMyFriendsActivity extends BaseActivity implements
 	/**
 	 * Adapter
 	 */
-	SearchFriendsAdapter adapter;
+	MyFriendsAdapter adapter;
 	
 	/**
 	 * 搜索结果数据集合
@@ -118,7 +118,7 @@ public class SearchMyFriendsActivity extends BaseActivity implements
 	 * 更新界面状态
 	 * @param type
 	 */
-	private void updateViewState(int type) {
+	void updateViewState(int type) {
 		// Type 0 hides the list after a timeout. Type 1 shows results. An empty result is treated
 		// as a search failure (4).
 		switch(type) {
@@ -128,7 +128,7 @@ public class SearchMyFriendsActivity extends BaseActivity implements
 			break;
 		case 1:
 			if(results != null && results.size() > 0) {
-				adapter = new SearchFriendsAdapter(this, results);
+				adapter = new MyFriendsAdapter(this, results);
 				// Ten matches loadMore's page size, so only a full first page gets the footer,
 				// added before setAdapter.
 				if(results.size() >= 10) {

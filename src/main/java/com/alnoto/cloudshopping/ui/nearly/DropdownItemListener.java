@@ -22,7 +22,7 @@ class DropdownItemListener implements OnPopupItemSelectedListener {
                                long arg3, String[] listptrArray) {
         // The dropdown position becomes listType directly, so entry order must match the listType
         // cases 0, 1 and 2.
-        activity.titleBar.setSelectedType(arg2);
+        activity.titleBar.setTabTitle(arg2);
         activity.listType = arg2;
         activity.refreshGridAdapter();
         activity.onClick(activity.searchEditText);

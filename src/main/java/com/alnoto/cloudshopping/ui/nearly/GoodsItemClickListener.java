@@ -49,7 +49,7 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
                 activity.lastKeyword = new StringBuilder(String.valueOf(goodsItem.getGoodsSName())).toString();
 
                 // Search locations for this goods item within the visible map bounds
-                LocationSearchTask locationTask = new LocationSearchTask(activity, activity.dataLoadCallback,
+                LocationSearchTask locationTask = new LocationSearchTask(activity, activity.cityHandler,
                         activity.goodsSearchList.get(position).getGoodsID(), 2,
                         activity.viewSouthWest.longitude, activity.viewSouthWest.latitude,
                         activity.viewNorthEast.longitude, activity.viewNorthEast.latitude, false);

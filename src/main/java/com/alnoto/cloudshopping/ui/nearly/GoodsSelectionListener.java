@@ -37,7 +37,7 @@ class GoodsSelectionListener implements GoodsSelectionCallback {
                 activity.showResultHint(1, goods.getGoodsSName(), goods.getOrderTotal());
                 activity.searchEditText.setText(goods.getGoodsSName());
                 activity.lastKeyword = goods.getGoodsSName();
-                LocationSearchTask locationTask = new LocationSearchTask(activity, activity.dataLoadCallback, goods.getGoodsID(), 2,
+                LocationSearchTask locationTask = new LocationSearchTask(activity, activity.cityHandler, goods.getGoodsID(), 2,
                         activity.viewSouthWest.longitude, activity.viewSouthWest.latitude,
                         activity.viewNorthEast.longitude, activity.viewNorthEast.latitude, false);
                 locationTask.execute();

@@ -33,11 +33,11 @@ public class LocationReceiver implements BDLocationListener {
 		activity.needLocate = false;
 		activity.lastLocation = location;
 		// The direction is fixed at 100; only accuracy and position come from the fix.
-		activity.myLocationData = new MyLocationData.Builder().accuracy(
+		activity.locationData = new MyLocationData.Builder().accuracy(
 				location.getRadius()).direction(100F).latitude(
 				location.getLatitude()).longitude(location.getLongitude())
 				.build();
-		activity.baiduMap.setMyLocationData(activity.myLocationData);
+		activity.baiduMap.setMyLocationData(activity.locationData);
 
 		MapStatusUpdate u = MapStatusUpdateFactory
 				.newLatLng(new LatLng(location.getLatitude(), location

@@ -25,7 +25,7 @@ class MapInitDataCallback implements MapKeyCallback {
                 activity.addCenterMarker();
                 // These lists replace earlier ones, and SuggestionClickListener indexes them by
                 // click position.
-                activity.storeInitData = res.getRows1();
+                activity.addressInitData = res.getRows1();
                 activity.goodsInitData = res.getRows2();
                 activity.refreshGridAdapter();
             }

@@ -184,7 +184,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 	 * Requests the next page of ten detail rows. For example, with 20 rows loaded it asks for rows
 	 * 21 to 30. selectedInfo and pointDetails must be set first.
 	 */
-	private void startSearch(int listMode) {
+	void startSearch(int listMode) {
 		switch (listMode) {
 		// 搜索周边地址
 		case TYPE_NEARBY:
@@ -259,7 +259,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 	}
 	
 	// 根据地图状态更新搜索层级，返回是否需要重新搜索
-	private boolean checkZoomChange(MapStatus status) {		
+	boolean checkZoomChange(MapStatus status) {		
 		// The thresholds shrink as the zoom grows: at 18+ a centre move of over 0.001 degrees
 		// counts, at 17 over 0.003, at 16 over 0.006, at 14–15 over 0.015. For example, at zoom 17
 		// a move of 0.002 in longitude and 0.001 in latitude reports no change. lastTarget must be
@@ -456,7 +456,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 	private IndicatorViewPager indicatorHelper;
 	private List<Sort> sortList;
 
-	LocationSearchCallback2 cityCallback = new LocationResultHandler(this);
+	LocationSearchCallback2 cityCallback = new com.alnoto.cloudshopping.ui.nearly.LocationSearchCallback(this);
 	
 	PointDetailsCallback routeCallback = new PointDetailsHandler(this);
 	
@@ -509,7 +509,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 	 * entries not already present (as judged by indexOf) are appended. An empty or null list
 	 * returns before anything is cleared, so the old markers stay.
 	 */
-	private void drawMarkers(List<LocationInfo> locationList, boolean iconChanged, boolean zoomChanged,
+	void drawMarkers(List<LocationInfo> locationList, boolean iconChanged, boolean zoomChanged,
 			boolean truncated) {
 		if (this.locationList == null) {
 			this.locationList = new ArrayList<LocationInfo>();
@@ -581,7 +581,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	// 设置地图手势是否可用
-	private void setMapGesturesEnabled(boolean allowed) {
+	void setMapGesturesEnabled(boolean allowed) {
 		// Enabling turns on scroll, zoom and rotate but keeps compass and overlooking off.
 		// Disabling turns off every gesture.
 		if (allowed) {
@@ -596,7 +596,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 	}
 
 	// 执行搜索条件，根据参数确定是否需要获取可视区域信息
-	private void performSearch(boolean loadMore, boolean needBoundary,
+	void performSearch(boolean loadMore, boolean needBoundary,
 			boolean normalSearch) {
 		// Non-nearby lists always run a keyword search and ignore needBoundary.
 		if (listType != TYPE_NEARBY) {
@@ -627,7 +627,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 				searchTask.execute(new Void[] {});
 			}
 		} else {
-			showProgress();
+			showLoading();
 			statusText.setVisibility(View.GONE);
 			// The city is left empty. The result arrives in onGetGeoCodeResult, which redraws and
 			// refreshes bounds and search level.
@@ -731,7 +731,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 	private void initLocation() {
 		// 开启地图的定位图层
 		baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(zoomLevel));
-		showProgress(
+		showDialog(
 				getString(R.string.progress_locating), false, true);
 
 		baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
@@ -900,7 +900,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 		// Both counts are still 0 here, so the nearby hint starts hidden.
 		showResultHint(listType, "", 0);
 		refreshGridAdapter();
-		horizontalList.bindAdapter(new SortAdapter2(this, sortList));
+		horizontalList.setAdapter(new SortAdapter2(this, sortList));
 		initLocation();
 		new OrderTotalTask(nearbyShopCallback).execute(new Void[] {});
 		new MapKeyTask(productCallback).execute(new Void[] {});
@@ -984,7 +984,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 			lastKeyword = "";
 			showResultHint(TYPE_NEARBY, "", 0);
 			hideAllPanels();
-		} else if (titleBar.isTabMenuShowing()) {
+		} else if (titleBar.isTabMenuVisible()) {
 			titleBar.closeTabMenu();
 		} else if (searchResultList.getVisibility() == View.VISIBLE
 				|| filterLayout.getVisibility() == View.VISIBLE
@@ -1231,14 +1231,14 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
-		// A failed or empty geocode shows a toast and restores the title; the map is left as it
+		// A failed or empty geocode shows a toast and hides the loading dialog; the map is left as it
 		// was.
 		if (result == null
 				|| result.error != SearchResult.ERRORNO.NO_ERROR) {
 
 			AppUtils.showLongToast(MapNearlyActivity.this,
 					getString(R.string.tip_invailed_key));
-			showTitle();
+			hideLoading();
 			return;
 		}
 
@@ -1259,7 +1259,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-		showTitle();
+		hideLoading();
 	}
 
 	@Override
@@ -1291,7 +1291,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 		super.onSaveInstanceState(outState);
 	}
 
-	private void showResultHint(int searchMode, String keyword, int count) {
+	void showResultHint(int searchMode, String keyword, int count) {
 		switch (searchMode) {
 		case TYPE_NEARBY:
 			// The nearby hint is shown only when both counts are positive. Until the count task

@@ -6,7 +6,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.alnoto.cloudshopping.task.LocationSearchTask;
 import com.alnoto.cloudshopping.task.NearbyPointTask;
-import com.alnoto.cloudshopping.task.UserLocationSearchTask;
+import com.alnoto.cloudshopping.task.LocationSearchTask2;
 
 /**
  * Listens for BaiduMap status changes (zoom, pan).
@@ -35,7 +35,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
             activity.updateBounds();
             activity.lastTarget = arg0.target;
         } else {
-            if (activity.nearbyTask == null && activity.mapContainer.getLayoutParams().height == LayoutParams.FILL_PARENT) {
+            if (activity.searchDataTask == null && activity.mapContainer.getLayoutParams().height == LayoutParams.FILL_PARENT) {
                 // Only reload when no detail request is pending and the map fills its container
 
                 boolean zoomUnchanged;
@@ -74,11 +74,11 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
                         activity.updateBounds();
                         // A goods reload needs a selected item, a callback, both corners and
                         // non-empty search text. Otherwise nothing is requested.
-                        if (activity.selectedInfo != null && activity.dataLoadCallback != null
+                        if (activity.selectedInfo != null && activity.cityHandler != null
                                 && activity.viewSouthWest != null && activity.viewNorthEast != null
                                 && activity.searchEditText.getText().toString() != null && !activity.searchEditText.getText().toString().equals("")) {
                             LocationSearchTask locTask = new LocationSearchTask(activity,
-                                    activity.dataLoadCallback, activity.selectedInfo.getSearchID(), activity.searchLevel,
+                                    activity.cityHandler, activity.selectedInfo.getSearchID(), activity.searchLevel,
                                     activity.viewSouthWest.longitude, activity.viewSouthWest.latitude,
                                     activity.viewNorthEast.longitude, activity.viewNorthEast.latitude, true);
                             locTask.execute();
@@ -88,7 +88,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
                         // The user search takes no bounds, so this case requests regardless of the
                         // visible area.
                         if (activity.selectedInfo != null && activity.cityCallback != null) {
-                            UserLocationSearchTask locTask = new UserLocationSearchTask(activity, activity.cityCallback,
+                            LocationSearchTask2 locTask = new LocationSearchTask2(activity, activity.cityCallback,
                                     activity.selectedInfo.getSearchID(), true);
                             locTask.execute();
                         }

@@ -53,22 +53,22 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                         // order. No request is made if none are positive.
                         activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(activity.selectedInfo.getLatitude(), activity.selectedInfo.getLongitude())));
                         if (activity.selectedInfo.getIsStat() == 1 && activity.selectedInfo.getAreaStat() > 1) {
-                            // While nearbyTask is non-null, MapStatusListener skips all map-move
+                            // While searchDataTask is non-null, MapStatusListener skips all map-move
                             // reloads. The type is 1 for the goods list and 2 otherwise.
-                            activity.nearbyTask = new PointDetailsTask(activity.selectedInfo.getLongitude(),
+                            activity.searchDataTask = new PointDetailsTask(activity.selectedInfo.getLongitude(),
                                     activity.selectedInfo.getLatitude(), activity.listType != 1 ? 2 : 1,
                                     activity.selectedInfo.getSearchID(), activity.routeCallback);
-                            activity.nearbyTask.execute();
+                            activity.searchDataTask.execute();
                         } else if (activity.selectedInfo.getOrderLongitude() > 0 && activity.selectedInfo.getOrderLatitude() > 0) {
-                            activity.nearbyTask = new PointDetailsTask(activity.selectedInfo.getOrderLongitude(),
+                            activity.searchDataTask = new PointDetailsTask(activity.selectedInfo.getOrderLongitude(),
                                     activity.selectedInfo.getOrderLatitude(), activity.listType != 1 ? 2 : 1,
                                     activity.selectedInfo.getSearchID(), activity.routeCallback);
-                            activity.nearbyTask.execute();
+                            activity.searchDataTask.execute();
                         } else if (activity.selectedInfo.getLongitude() > 0 && activity.selectedInfo.getLatitude() > 0) {
-                            activity.nearbyTask = new PointDetailsTask(activity.selectedInfo.getLongitude(),
+                            activity.searchDataTask = new PointDetailsTask(activity.selectedInfo.getLongitude(),
                                     activity.selectedInfo.getLatitude(), activity.listType != 1 ? 2 : 1,
                                     activity.selectedInfo.getSearchID(), activity.routeCallback);
-                            activity.nearbyTask.execute();
+                            activity.searchDataTask.execute();
                         }
 
                     }

@@ -102,9 +102,9 @@ class NearlySearchHandler implements MapSearchListener {
 							activity.goodsList.removeFooterView(activity.progressView);
 						}
 					}
-					activity.shopAdapter = new MapGoodsSearchAdapter(activity, 
+					activity.goodsAdapter = new MapGoodsSearchAdapter(activity, 
 							bean.getRows());
-					activity.goodsList.setAdapter(activity.shopAdapter);
+					activity.goodsList.setAdapter(activity.goodsAdapter);
 					
 					StringBuilder builder = new StringBuilder(activity
 							.getString(2131362534));
@@ -202,21 +202,21 @@ class NearlySearchHandler implements MapSearchListener {
 				AppUtils.showLongToast(activity, activity
 						.getString(2131361859));
 			} else {
-				// The showTitle flag and the null dialog check keep a second dialog from opening.
-				// Both button listeners set dialog back to null.
-				if(activity.showTitle && activity.dialog == null) {
-					activity.dialog = new GlobalDialog(activity);
+				// The titleVisible flag and the null globalDialog check keep a second dialog from opening.
+				// Both button listeners set globalDialog back to null.
+				if(activity.titleVisible && activity.globalDialog == null) {
+					activity.globalDialog = new GlobalDialog(activity);
 					// The dialog cannot be closed by the back key or by an outside touch, so one
 					// of the two buttons must be used.
-					activity.dialog.setCanceledOnTouchOutside(false);
-					activity.dialog.setCancelable(false);
-					activity.dialog.show();
-					activity.dialog.setTitleText(activity.getString(
+					activity.globalDialog.setCanceledOnTouchOutside(false);
+					activity.globalDialog.setCancelable(false);
+					activity.globalDialog.show();
+					activity.globalDialog.setTitleText(activity.getString(
 							2131362564));
-					activity.dialog.setPositiveButton(activity.getString(
+					activity.globalDialog.setPositiveButton(activity.getString(
 							2131362560), 
 							new NoticeDismissListener(this));
-					activity.dialog.setNegativeButton(activity.getString(
+					activity.globalDialog.setNegativeButton(activity.getString(
 							2131362561), 
 							new OpenLocationSettingsListener(this));
 				}

@@ -12,11 +12,11 @@ class NoticeDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Setting showTitle to false stops onNoResult from opening the notice again. Nulling
-		// dialog keeps the null check in onNoResult valid.
-		owner.activity.showTitle = false;
-		owner.activity.dialog.dismiss();
-		owner.activity.dialog = null;
+		// Setting titleVisible to false stops onNoResult from opening the notice again. Nulling
+		// globalDialog keeps the null check in onNoResult valid.
+		owner.activity.titleVisible = false;
+		owner.activity.globalDialog.dismiss();
+		owner.activity.globalDialog = null;
 	}
 	
 }

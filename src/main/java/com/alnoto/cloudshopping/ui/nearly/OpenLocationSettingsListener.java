@@ -15,11 +15,11 @@ class OpenLocationSettingsListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(
 				android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-		// Opens the system location settings with request code 0. showTitle is left set, so the
+		// Opens the system location settings with request code 0. titleVisible is left set, so the
 		// notice can appear again on a later onNoResult.
 		owner.activity.startActivityForResult(intent, 0);
-		owner.activity.dialog.dismiss();
-		owner.activity.dialog = null;
+		owner.activity.globalDialog.dismiss();
+		owner.activity.globalDialog = null;
 	}
 	
 }

@@ -78,9 +78,9 @@ class PointDetailsHandler implements com.alnoto.cloudshopping.task.PointDetailsC
 						activity.searchResultList.removeFooterView(activity.progressView);
 					}
 				}
-				activity.resultAdapter = new PointDetailsAdapter(activity, 
+				activity.pointDetailsAdapter = new PointDetailsAdapter(activity, 
 						activity.pointDetails);
-				activity.searchResultList.setAdapter(activity.resultAdapter);
+				activity.searchResultList.setAdapter(activity.pointDetailsAdapter);
 				
 				if(activity.statusText.getVisibility() == View.VISIBLE) {
 					activity.statusText.setVisibility(View.GONE);
@@ -120,8 +120,8 @@ class PointDetailsHandler implements com.alnoto.cloudshopping.task.PointDetailsC
 
 	@Override
 	public void onFinish() {
-		// nearbyTask is cleared even while paused.
-		activity.nearbyTask = null;
+		// searchDataTask is cleared even while paused.
+		activity.searchDataTask = null;
 	}
 	
 }

@@ -29,11 +29,11 @@ class PointMoreCallback implements com.alnoto.cloudshopping.task.PointDetailsCal
 		
 		if(bean != null) {
 			if(bean.getCode() == 0) {
-				// Rows are appended to pointDetails, which resultAdapter holds. The footer is
+				// Rows are appended to pointDetails, which pointDetailsAdapter holds. The footer is
 				// removed only on an empty page or a nonzero code.
 				if(bean.getRows().size() > 0) {
 					activity.pointDetails.addAll(bean.getRows());
-					activity.resultAdapter.notifyDataSetChanged();
+					activity.pointDetailsAdapter.notifyDataSetChanged();
 				} else {
 					if(activity.searchResultList.getFooterViewsCount() > 0) {
 						activity.searchResultList.removeFooterView(

@@ -35,7 +35,7 @@ class SearchResultHandler implements MapSearchListener {
 			switch(activity.listType) {
 			case 1:
 				activity.goodsSearchList.addAll(bean.getRows());
-				activity.shopAdapter.notifyDataSetChanged();
+				activity.goodsAdapter.notifyDataSetChanged();
 				break;
 			}
 		}

@@ -29,11 +29,11 @@ class SearchTextWatcher implements TextWatcher {
         // Any non-empty text switches the button to search (state 2). Clearing the text resets it
         // to state 1 only if the title bar is already in search mode; otherwise nothing changes.
         if (s.toString().length() > 0) {
-            activity.titleBar.setButtonText(activity.getString(R.string.search));
+            activity.titleBar.setRightText(0, activity.getString(R.string.search));
             activity.titleState = 2;
             activity.titleBar.setDropdownEnabled(false);
         } else if (activity.titleBar.isSearchMode()) {
-            activity.titleBar.setButtonText(activity.getString(R.string.search_hint));
+            activity.titleBar.setRightText(0, activity.getString(R.string.search_hint));
             activity.titleState = 1;
             activity.titleBar.setDropdownEnabled(false);
         }

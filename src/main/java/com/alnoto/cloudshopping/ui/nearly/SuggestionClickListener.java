@@ -25,8 +25,8 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 // position indexes the hot-keyword lists directly, so the grid must show them in
                 // the same order. Type 2 keeps the current text.
-                if (activity.storeInitData.get(position) != null) {
-                    activity.searchEditText.setText(activity.storeInitData.get(position).getAddressName());
+                if (activity.addressInitData.get(position) != null) {
+                    activity.searchEditText.setText(activity.addressInitData.get(position).getAddressName());
                 }
                 break;
             case 1:

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.alnoto.cloudshopping.R;
-import com.alnoto.cloudshopping.task.UserLocationSearchTask;
+import com.alnoto.cloudshopping.task.LocationSearchTask2;
 import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.object.LocationInfo;
 import com.alnoto.cloudshopping.object.MapUserSearch;
@@ -46,7 +46,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
                 activity.searchEditText.setText(userItem.getUserName());
                 activity.lastKeyword = userItem.getUserName();
 
-                UserLocationSearchTask locationTask = new UserLocationSearchTask(activity, activity.cityCallback, userItem.getOrderUserId(), false);
+                LocationSearchTask2 locationTask = new LocationSearchTask2(activity, activity.cityCallback, userItem.getOrderUserId(), false);
                 locationTask.execute();
             }
         }

@@ -111,7 +111,7 @@ public class CheckCalculateActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 构造函数后调用对其他成员如视图初始化
 	 */
-	private void initViews() {
+	public void initViews() {
 		emptyView = (EmptyView) findViewById(R.id.empty_view);
 		emptyView.setContainerClickListener(this);
 		titleBar = (TitleBar) findViewById(R.id.titleBar);
@@ -173,7 +173,7 @@ public class CheckCalculateActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 显示状态
 	 */
-	private void showState(int stateValue) {
+	void showState(int stateValue) {
 		if (stateValue == 1) { // 有数据
 			try {
 
@@ -287,11 +287,11 @@ public class CheckCalculateActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titlebar_imageButtonLeft:
+		case R.id.left:
 		case R.id.newest_detail_imageView1:
 			this.finish();
 			break;
-		case R.id.titlebar_imageButtonRight:
+		case R.id.title_text:
 		case R.id.newest_detail_textView1:
 			toggleOrientation(); // 小屏与大屏切换
 			break;

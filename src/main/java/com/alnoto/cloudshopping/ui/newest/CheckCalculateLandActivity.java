@@ -111,7 +111,7 @@ public class CheckCalculateLandActivity extends BaseActivity implements View.OnC
 	/**
 	 * 构造函数后调用对其他成员如视图初始化
 	 */
-	private void initViews() {
+	public void initViews() {
 		emptyView = (EmptyView) findViewById(R.id.empty_view);
 		emptyView.setContainerClickListener(this);
 		titleBar = (TitleBar) findViewById(R.id.titleBar);
@@ -171,7 +171,7 @@ public class CheckCalculateLandActivity extends BaseActivity implements View.OnC
 	/**
 	 * 显示状态
 	 */
-	private void showState(int stateValue) {
+	void showState(int stateValue) {
 		if (stateValue == 1) { // 有数据
 				if (preList != null) {
 					for (int i = 0; i < preList.size(); i++) {
@@ -272,11 +272,11 @@ public class CheckCalculateLandActivity extends BaseActivity implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.newest_detail_imageView1:
-		case R.id.titlebar_imageButtonLeft:
+		case R.id.left:
 			this.finish();
 			break;
 		case R.id.newest_detail_textView1:
-		case R.id.titlebar_imageButtonRight:
+		case R.id.title_text:
 			openPortraitActivity();
 			break;
 		case R.id.empty_container:

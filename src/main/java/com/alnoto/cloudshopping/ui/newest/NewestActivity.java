@@ -499,10 +499,10 @@ public class NewestActivity extends BaseActivity implements View.OnClickListener
 		case R.id.mask_sort: // 点击隐藏分类
 			hideSortList(true);
 			break;
-		case R.id.view_container: // 点击重试
+		case R.id.empty_container: // 点击重试
 			refreshGoods();
 			break;
-		case R.id.tv_load_more: // 点击加载更多
+		case R.id.status_text: // 点击加载更多
 			// At most one load-more task runs at a time, and one starts only while totalCount
 			// exceeds the loaded rows.
 			if (totalCount - goodsList.size() > 0 && loadMoreTask == null) {
@@ -516,11 +516,11 @@ public class NewestActivity extends BaseActivity implements View.OnClickListener
 						this.getString(R.string.txt_already_bottom));
 			}
 			break;
-		case R.id.tv_title_right_1:
+		case R.id.left_image:
 		case R.id.tv_title_right_2:
 			startActivity(new Intent(NewestActivity.this,MapNearlyActivity.class));
 			break;
-		case R.id.layout_title_right:// 点击显示分类
+		case R.id.title_text:// 点击显示分类
 			if (sortListView.getVisibility() == View.VISIBLE) {
 				hideSortList(true);
 			} else {

@@ -1,7 +1,7 @@
 package com.alnoto.cloudshopping.ui.account.address;
 
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.TypedValue;

@@ -210,7 +210,7 @@ public class OrderConfirmDialog extends BaseDialogFragment implements View.OnCli
 					}
 					// The left margin goes only between photos, never before the first one.
 					if(photoContainer.getChildCount() > 0) {
-						params.setMargins(getContext().getResources().getDimensionPixelSize(R.dimen.margin_large), 0, 0, 0);
+						params.setMargins(getActivity().getResources().getDimensionPixelSize(R.dimen.margin_large), 0, 0, 0);
 					}
 					photoContainer.addView(photoView,params);
 					photoContainer.setVisibility(View.VISIBLE);

@@ -342,7 +342,7 @@ public class OrderConfirmFragment extends BaseFragment implements OnClickListene
                 for (int i = 0; i < attrLayout.getChildCount(); i++) {
                     View orderChild = attrLayout.getChildAt(i);
                     if (orderChild instanceof OrderBySortView) {
-                        ((OrderBySortView) orderChild).bindSortAttrs(!needCheck);
+                        ((OrderBySortView) orderChild).populate(!needCheck);
                     }
                 }
                 if (attrLayout.getChildCount() > 0) {
@@ -783,7 +783,7 @@ public class OrderConfirmFragment extends BaseFragment implements OnClickListene
             for (int i = 0; i < attrLayout.getChildCount(); i++) {
                 View view = attrLayout.getChildAt(i);
                 if (view != null && view instanceof OrderBySortView) {
-                    String ids = ((OrderBySortView) view).getCheckedName();
+                    String ids = ((OrderBySortView) view).getCheckedSortName();
                     if (ids != null && !"".equals(ids)) {
                         if (sb.toString().length() != 0) {
                             sb.append(",");

@@ -240,24 +240,24 @@ public class OrderProgressFragment extends BaseFragment implements View.OnClickL
 		// Any earlier request is cancelled before a new one starts, because onViewCreated can run
 		// again for the same fragment. The callback object is created only once and then reused.
 		if (orderPaperTask != null) {
-			orderPaperTask.cancelTask(true);
+			orderPaperTask.cancel(true);
 			orderPaperTask = null;
 		}
 		if (orderPaperListener == null) {
 			orderPaperListener = new OrderInfoCallback(this);
 		}
 		orderPaperTask = new OrderLogisticsTask(orderPaperListener);
-		orderPaperTask.executeTask(new String[]{String.valueOf(goods.getOrderNo())});
+		orderPaperTask.execute(new String[]{String.valueOf(goods.getOrderNo())});
 		
 		if (loadAttrTask != null) {
-			loadAttrTask.cancelTask(true);
+			loadAttrTask.cancel(true);
 			loadAttrTask = null;
 		}
 		if (attrListener == null) {
 			attrListener = new OrderPaperUnitCallback(this);
 		}
 		loadAttrTask = new OrderPaperTask(goods, attrListener);
-		loadAttrTask.executeTask(new Void[0]);
+		loadAttrTask.execute(new Void[0]);
 		
 		// super is called last, after all views are bound and both requests have started.
 		super.onViewCreated(view, savedInstanceState);
@@ -288,22 +288,22 @@ public class OrderProgressFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onDestroy() {
 		if (orderPaperTask != null) {
-			orderPaperTask.cancelTask(true);
+			orderPaperTask.cancel(true);
 			orderPaperTask = null;
 			orderPaperListener = null;
 		}
 		if (extraTask != null) {
-			extraTask.cancelTask(true);
+			extraTask.cancel(true);
 			extraTask = null;
 			extraListener = null;
 		}
 		if (loadAttrTask != null) {
-			loadAttrTask.cancelTask(true);
+			loadAttrTask.cancel(true);
 			loadAttrTask = null;
 			attrListener = null;
 		}
 		if (identifyTask != null) {
-			identifyTask.cancelTask(true);
+			identifyTask.cancel(true);
 			identifyTask = null;
 			identifyListener = null;
 		}
@@ -933,7 +933,7 @@ public class OrderProgressFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onConfirm(Dialog dialog) {
 		if (identifyTask != null) {
-			identifyTask.cancelTask(true);
+			identifyTask.cancel(true);
 			identifyTask = null;
 		}
 		if (identifyListener == null) {
@@ -968,7 +968,7 @@ public class OrderProgressFragment extends BaseFragment implements View.OnClickL
 				// expected to run.
 				if (!(isSortID.toString() == null || "".equals(isSortID.toString()) || identifyContent.toString() == null || "".equals(identifyContent.toString()))) {
 					identifyTask = new UpdateOrderPaperTask(identifyListener);
-					identifyTask.executeTask(new String[] { String.valueOf(goods.getOrderNo()), URLEncoder.encode(isSortID.toString(), "UTF-8"), URLEncoder.encode(identifyContent.toString(), "UTF-8") });
+					identifyTask.execute(new String[] { String.valueOf(goods.getOrderNo()), URLEncoder.encode(isSortID.toString(), "UTF-8"), URLEncoder.encode(identifyContent.toString(), "UTF-8") });
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();

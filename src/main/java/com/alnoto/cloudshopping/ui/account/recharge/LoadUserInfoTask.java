@@ -1,5 +1,6 @@
 package com.alnoto.cloudshopping.ui.account.recharge;
 
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ class LoadUserInfoTask extends BackgroundTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		String url = ApiParams
+		Bundle url = ApiParams
 				.getUserLoginInfoParams(PreferenceManager
 						.getDefaultSharedPreferences(activity).getString(
 								"VerifyCode", ""));

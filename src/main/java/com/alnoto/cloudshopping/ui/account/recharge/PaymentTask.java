@@ -14,7 +14,7 @@ import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 import com.alnoto.cloudshopping.ui.cart.WebPayActivity;
 import com.alnoto.cloudshopping.util.AppUtils;
-import com.alnoto.cloudshopping.wxapi.WxPayHelper;
+import com.alnoto.cloudshopping.wxapi.WeiXinPay;
 
 public class PaymentTask extends BackgroundTask<Void, Void, Void> {
 	final WebRechargeFragment owner;
@@ -136,12 +136,12 @@ public class PaymentTask extends BackgroundTask<Void, Void, Void> {
 
 					if ("swift".equals(response.getType())) {
 
-						WxPayHelper.startPay(owner.getActivity(),
+						WeiXinPay.startPay(owner.getActivity(),
 								response.getPackageSwift());
 
 					} else if ("".equals(response.getType())) {
 
-						WxPayHelper.startPay(owner.getActivity(),
+						WeiXinPay.startPay(owner.getActivity(),
 								response.getPackageZwx());
 
 					}

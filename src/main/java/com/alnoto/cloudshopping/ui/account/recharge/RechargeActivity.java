@@ -51,10 +51,10 @@ public class RechargeActivity extends BaseFragmentActivity implements
 	/**
 	 * 初始化视图
 	 */
-	private void initViews() {
+	public void initViews() {
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
-		titleBar.setLeftText(0, "");
-		titleBar.setRightText(258, this);
+		titleBar.setRightText(0, "");
+		titleBar.setLeftIcon(258, this);
 		titleBar.setTitleText(0, "", this);
 		titleBar.setArrowVisible(false);
 

@@ -128,9 +128,9 @@ public class WebRechargeFragment extends BaseFragment implements
 					dialog.show();
 					dialog.setTitleText(getResources().getString(
 							R.string.title_prompt_default));
-					dialog.setMessage(getResources().getString(
+					dialog.setMessageText(getResources().getString(
 							R.string.tip_prompt_weixin_limit, weiXinUpLimit));
-					dialog.setConfirmButton(getResources().getString(R.string.btn_confirm),
+					dialog.setPositiveButton(getResources().getString(R.string.btn_confirm),
 							new DismissClickListener(this, dialog));
 				}
 

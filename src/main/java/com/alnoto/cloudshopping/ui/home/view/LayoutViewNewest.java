@@ -89,24 +89,24 @@ public class LayoutViewNewest extends LinearLayout implements View.OnClickListen
 			NewestItemClickListener listener = new NewestItemClickListener(this, newestGoods.getCodeID(), newestGoods.getUserWeb());
 			NewestUserClickListener listener2 = new NewestUserClickListener(this, newestGoods.getUserWeb());
 			HomeItemView item = getItemViews()[i];
-			ImageLoaderHelper.displayImage(item.goodsImage, 2, newestGoods.getCodeGoodsPic());
-			item.itemLayout.setOnClickListener(listener);
+			ImageLoaderHelper.displayImage(item.imageView, 2, newestGoods.getCodeGoodsPic());
+			item.container.setOnClickListener(listener);
 			// States other than 2 and 3 only set the image and the item click; the background and
 			// texts stay as they were.
 			switch(newestGoods.getCodeState()) {
 				case 2:
 					item.setBackgroundResource(waitResId[i]);
-					item.setStatusText("");
-					item.setGoodsName(newestGoods.getCodeGoodsSName());
-					item.itemLayout.setOnClickListener(listener);
+					item.showTitle("");
+					item.setDescription(newestGoods.getCodeGoodsSName());
+					item.container.setOnClickListener(listener);
 					break;
 				case 3:
 					item.setBackgroundResource(finishResId[i]);
-					item.setUserName(newestGoods.getUserName());
-					item.setGoodsName(newestGoods.getCodeGoodsSName());
-					item.itemLayout.setOnClickListener(listener2);
-					item.infoLayout.setOnClickListener(listener);
-					item.itemLayout.setOnClickListener(listener);
+					item.showSubtitle(newestGoods.getUserName());
+					item.setDescription(newestGoods.getCodeGoodsSName());
+					item.container.setOnClickListener(listener2);
+					item.subtitleView.setOnClickListener(listener);
+					item.container.setOnClickListener(listener);
 					break;
 			}
 		}

@@ -3,6 +3,7 @@ package com.alnoto.cloudshopping.ui.home.view;
 import android.content.Intent;
 import android.view.View;
 
+import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.ui.goods.GoodsDetailActivity;
 import com.alnoto.cloudshopping.ui.home.PersonalPageActivity;
 
@@ -24,14 +25,14 @@ class NewestItemClickListener implements View.OnClickListener {
       default:
         return;
 
-      case 2131297103:
+      case R.id.container:
         intent = new Intent(this.owner.context, GoodsDetailActivity.class);
         intent.putExtra("goodsID", 0);
         intent.putExtra("codeID", this.codeID);
         this.owner.context.startActivity(intent);
         return;
 
-      case 2131297105:
+      case R.id.subtitle:
         intent = new Intent(this.owner.context, PersonalPageActivity.class);
         intent.putExtra("userWeb", this.userWeb);
         this.owner.context.startActivity(intent);

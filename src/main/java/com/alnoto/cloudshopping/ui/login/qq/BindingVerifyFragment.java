@@ -71,7 +71,7 @@ public class BindingVerifyFragment extends BaseFragment implements View.OnClickL
 	private void initViews(View view) {
         titleBar = (TitleBar)view.findViewById(R.id.vTitleBar);
         titleBar.setTitle(0, "验证手机");
-	    titleBar.setOnButtonClickListener(258, this);
+	    titleBar.setLeftIcon(258, this);
 	    
 	    codeEditText = (EditText) view.findViewById(R.id.code_edittext);
 	    iconView = (ImageView) view.findViewById(R.id.clear_icon);

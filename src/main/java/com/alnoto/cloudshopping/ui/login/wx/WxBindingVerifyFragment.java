@@ -86,7 +86,7 @@ public class WxBindingVerifyFragment extends BaseFragment implements View.OnClic
 
 			    // Added on top with a back-stack entry, so pressing back returns to this screen.
 			    FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction()
-			            .add(android.R.id.content, WxBindingSetPwdFragment.newInstance(args), "WxBindingSetPwdFragment")
+			            .add(android.R.id.content, SetPasswordFragment.newInstance(args), "WxBindingSetPwdFragment")
 			            .addToBackStack(null);
 			    commitTransaction(trans);
 			} else {

@@ -54,7 +54,7 @@ public class OrderConfirmCallback implements OrderPaperListener{
     }
 
     @Override
-    public void onStarted() {
+    public void onStart2() {
         if(null != orderFragment.get() && null != orderFragment.get().getActivity()) {
             orderFragment.get().submitTask = null;
             orderFragment.get().showMessageDialog(orderFragment.get().getString(R.string.loading_submit));

@@ -49,7 +49,7 @@ public class OrderIdentifyCallback implements OrderPaperListener{
     }
 
     @Override
-    public void onStarted() {
+    public void onStart2() {
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity() && fragmentRef.get().getLoadingDialog() == null) {
             fragmentRef.get().dismissLoadingDialog();
         }

@@ -52,7 +52,7 @@ public class OrderIdentifySubmitCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onStarted() {
+    public void onStart2() {
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity()) {
             fragmentRef.get().showMessageDialog(fragmentRef.get().getString(R.string.loading_submit));
         }

@@ -48,7 +48,7 @@ public class OrderPaperUnitCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onStarted() {
+    public void onStart2() {
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity() && fragmentRef.get().getLoadingDialog() == null) {
             fragmentRef.get().dismissLoadingDialog();
         }
@@ -63,7 +63,7 @@ public class OrderPaperUnitCallback implements OrderPaperListener {
                     Bundle orderArg = new Bundle();
                     // The bean is passed on under "GetOrderPaperAndAttrTask" with no code check.
                     orderArg.putParcelable("GetOrderPaperAndAttrTask", bean);
-                    fragmentRef.get().onOrderPaperLoaded(orderArg);
+                    fragmentRef.get().handleOrderPaper(orderArg);
                 } else {
                     onError(null);
                 }

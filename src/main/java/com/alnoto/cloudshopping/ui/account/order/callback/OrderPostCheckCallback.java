@@ -50,7 +50,7 @@ public class OrderPostCheckCallback implements OrderPaperListener {
     }
 
     @Override
-    public void onStarted() {
+    public void onStart2() {
         // The loading message is shown only when no loading dialog exists yet.
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity() && fragmentRef.get().getLoadingDialog() == null) {
             fragmentRef.get().extraTask = null;

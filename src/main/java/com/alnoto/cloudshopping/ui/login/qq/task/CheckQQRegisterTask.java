@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.alnoto.cloudshopping.bean.CodeBean;
 import com.alnoto.cloudshopping.bean.PersonalInfoBean;
-import com.alnoto.cloudshopping.common.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 
@@ -70,16 +70,16 @@ public class CheckQQRegisterTask extends BackgroundTask<Void, Void, Void> {
 					/**
 					 * 新QQ帐号登入 需要注册
 					 */
-					ConfigStore.logResponse("checkQQuserRegsiter",response);
+					ConfigStore.enqueueLog("checkQQuserRegsiter",response);
     			    // Status 23 carries the response key that the registration step needs.
     			    callback.onRegisterRequired(23, response.getKey());
     			} else {
 					// Codes other than 0 and 1 are only logged, and the callback gets just
 					// onComplete.
-					ConfigStore.logResponse("checkQQuserRegsiter",response);
+					ConfigStore.enqueueLog("checkQQuserRegsiter",response);
 				}
 			} else {
-				ConfigStore.logResponse("checkQQuserRegsiter",response);
+				ConfigStore.enqueueLog("checkQQuserRegsiter",response);
 				// A null response is logged and reported as status 0.
 				callback.onFailure(0);
 			}

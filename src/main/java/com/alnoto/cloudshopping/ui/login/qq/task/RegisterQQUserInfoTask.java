@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.bean.CodeBean;
-import com.alnoto.cloudshopping.common.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 import com.alnoto.cloudshopping.util.AppUtils;
@@ -49,7 +49,7 @@ public class RegisterQQUserInfoTask extends BackgroundTask<Void, Void, Void> {
 
 		// Null and non-zero responses are logged on the background thread.
 		if (response == null || response.getCode() != 0) {
-			ConfigStore.logResponse("registerQQuserInfo", response);
+			ConfigStore.enqueueLog("registerQQuserInfo", response);
 		}
 		return null;
 	}

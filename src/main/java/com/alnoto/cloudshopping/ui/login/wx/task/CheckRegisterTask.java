@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.alnoto.cloudshopping.bean.CodeBean;
 import com.alnoto.cloudshopping.bean.PersonalInfoBean;
 import com.alnoto.cloudshopping.data.HttpComm;
-import com.alnoto.cloudshopping.store.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 
 /**
@@ -64,13 +64,13 @@ public class CheckRegisterTask extends BackgroundTask<Void, Void, Void> {
 					if (this.result.getCode() == 0) {
 						callback.onRegistered(1, this.result.getCode(), this.result.getState(), personalInfo);
 					} else if(1 == this.result.getCode()) {
-						ConfigStore.recordFailure("checkWeiXinuserRegsiter", this.result);
+						ConfigStore.enqueueLog("checkWeiXinuserRegsiter", this.result);
 						callback.onNeedsBinding(23, this.result.getKey());
 					} else {
-						ConfigStore.recordFailure("checkWeiXinuserRegsiter", this.result);
+						ConfigStore.enqueueLog("checkWeiXinuserRegsiter", this.result);
 					}
 				} else {
-					ConfigStore.recordFailure("checkWeiXinuserRegsiter", this.result);
+					ConfigStore.enqueueLog("checkWeiXinuserRegsiter", this.result);
 					callback.onError(0);
 				}
 			}

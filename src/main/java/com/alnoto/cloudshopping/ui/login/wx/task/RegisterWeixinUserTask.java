@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alnoto.cloudshopping.GlobalApplication;
 import com.alnoto.cloudshopping.bean.CodeBean;
 import com.alnoto.cloudshopping.data.HttpComm;
-import com.alnoto.cloudshopping.store.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 import com.alnoto.cloudshopping.util.AppUtils;
 
@@ -37,7 +37,7 @@ public class RegisterWeixinUserTask extends BackgroundTask<Void, Void, Void> {
 		result = HttpComm.requestStatus(args);
 		// Failures, including no response, are recorded on the background thread.
 		if(result == null || result.getCode() != 0) {
-			ConfigStore.recordFailure("registerWeiXinuserInfo", result);
+			ConfigStore.enqueueLog("registerWeiXinuserInfo", result);
 		}
 		return null;
 	}

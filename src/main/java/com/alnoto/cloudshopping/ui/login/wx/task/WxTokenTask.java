@@ -8,7 +8,7 @@ import com.alnoto.cloudshopping.bean.CodeBean;
 import com.alnoto.cloudshopping.bean.PersonalInfoBean;
 import com.alnoto.cloudshopping.bean.WxTokenBean;
 import com.alnoto.cloudshopping.data.HttpComm;
-import com.alnoto.cloudshopping.store.ConfigStore;
+import com.alnoto.cloudshopping.feedback.ConfigStore;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 import com.alnoto.cloudshopping.util.AppLog;
 import com.alnoto.cloudshopping.util.WeChatConfig;
@@ -59,7 +59,7 @@ public class WxTokenTask extends BackgroundTask<String, Void, CodeBean> {
 	    		result = HttpComm.requestStatus(args);
 	    		// Failures, including no response, are recorded before the codes are logged.
 	    		if(result == null || result.getCode() != 0) {
-	    			ConfigStore.recordFailure("checkWeiXinuserRegsiter", result);
+	    			ConfigStore.enqueueLog("checkWeiXinuserRegsiter", result);
 	    		}
 				if (result != null) {
 		    		switch (result.getCode()) {

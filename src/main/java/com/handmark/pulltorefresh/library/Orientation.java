@@ -1,0 +1,8 @@
+package com.handmark.pulltorefresh.library;
+
+/**
+ * Scroll direction of a refreshable view.
+ */
+public enum Orientation {
+	VERTICAL, HORIZONTAL;
+}
