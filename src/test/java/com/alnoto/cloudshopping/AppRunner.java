@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,9 +82,12 @@ public final class AppRunner {
 	public static MainTabActivity launchToMainTabs() throws IOException {
 		server();
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-		View cont = splash.get().findViewById(R.id.btn_guide_continue);
-		if (cont != null && cont.isShown()) {
-			cont.performClick();
+		ViewPager guide = (ViewPager) splash.get().findViewById(R.id.vp_main_guide);
+		if (guide.isShown()) {
+			// First run: swipe to the last guide page and tap its continue button.
+			guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+			idle(100);
+			splash.get().findViewById(R.id.btn_guide_continue).performClick();
 		}
 		Intent main = nextStarted(splash.get(), 10000);
 		if (main == null) {

@@ -250,14 +250,14 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			
 			//pointsText
 			SpannableString ssb = new SpannableString( "" + userInfo.getPoints( ) );
-			ssb.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), 5, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
-			ssb.setSpan(new AbsoluteSizeSpan(15, true), 5, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	//字体15sp					
+			ssb.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), Math.min(5, ssb.length()), ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
+			ssb.setSpan(new AbsoluteSizeSpan(15, true), Math.min(5, ssb.length()), ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	//字体15sp					
 			pointsText.setText( ssb );
 			
 			//balanceText
 			SpannableString ssb2 = new SpannableString( "" + moneyFormat.format(userInfo.getBalance()) );
-			ssb2.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), 5, ssb2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
-			ssb2.setSpan(new AbsoluteSizeSpan(15, true), 5, ssb2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	//字体15sp					
+			ssb2.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), Math.min(5, ssb2.length()), ssb2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
+			ssb2.setSpan(new AbsoluteSizeSpan(15, true), Math.min(5, ssb2.length()), ssb2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	//字体15sp					
 			balanceText.setText( ssb2 );
 		}
 		
@@ -271,11 +271,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		{	
 			//pointsText,balanceText 显示为空
 			SpannableString ssb = new SpannableString( "" );
-			ssb.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), 5, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);		
+			ssb.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), Math.min(5, ssb.length()), ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);		
 			pointsText.setText( ssb );
 			
 			SpannableString ssb2 = new SpannableString( "" );
-			ssb2.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), 5, ssb2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
+			ssb2.setSpan(new ColorSpan(getResources().getColor(R.color.orange)), Math.min(5, ssb2.length()), ssb2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);	
 			balanceText.setText( ssb2 );
 									
 			loginPromptLayout.setVisibility(View.VISIBLE);
