@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alnoto.cloudshopping.bean.CodeBean;
+import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
 import com.alnoto.cloudshopping.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
@@ -45,6 +48,15 @@ public final class AppRunner {
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		}
 		return server;
+	}
+
+	/** A new stand-in with the seed data, for a test that needs the store as it starts. */
+	public static synchronized ApiServer freshServer() throws IOException {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
+		return server();
 	}
 
 	/** Runs the main looper and lets background work finish, for about the given time. */
@@ -96,6 +108,53 @@ public final class AppRunner {
 		MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
 		idle(1500);
 		return tabs;
+	}
+
+	/** The activity that the main tabs show under the tag (home, goods, newest, cart, account). */
+	public static Activity tab(MainTabActivity tabs, String tag) {
+		tabs.selectTab(tag);
+		idle(300);
+		return tabs.getLocalActivityManager().getActivity(tag);
+	}
+
+	/**
+	 * Follows the activity's next start as the system would: builds the started activity from the
+	 * intent and takes it to resumed. Fails when nothing was started.
+	 */
+	public static Activity follow(Activity from) {
+		Activity host = from.getParent() != null ? from.getParent() : from;
+		Intent next = nextStarted(from, 3000);
+		if (next == null && host != from) {
+			next = nextStarted(host, 1000);
+		}
+		if (next == null) {
+			throw new AssertionError("nothing was started from " + from);
+		}
+		return open(next);
+	}
+
+	/** Builds the activity that the intent names and takes it to resumed. */
+	@SuppressWarnings("unchecked")
+	public static Activity open(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			idle(500);
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Signs in with a token of the stand-in's seed users through the app's own after-login step
+	 * (HttpComm.loginAndSync: prefs, personal info, server cart merged into the local one).
+	 */
+	public static void signIn(String token) throws IOException {
+		server();
+		CodeBean code = new CodeBean();
+		code.setVerifyCode(token);
+		HttpComm.loginAndSync(RuntimeEnvironment.getApplication(), code);
 	}
 
 	/** The texts of the shown TextViews under the view, in layout order. */
