@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 初始化views
 	 */
-	public void initViews()
+	private void initPageViews()
 	{
 		titleBar = (TitleBar)findViewById(R.id.title_bar);
 		titleBar.setRightText(0, "");		
@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 		
 		GlobalApplication.putActivity(TAG, this);
 		
-		initViews();
+		initPageViews();
 		
 		showQrCode();
 	}

@@ -118,7 +118,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 初始化views
 	 */
-	public void initViews()
+	private void initPageViews()
 	{	
 		
 		//emptyView
@@ -487,7 +487,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		
 		GlobalApplication.putTempActivity(TAG, this);
 		
-		initViews();		
+		initPageViews();		
 		titleBar.setLeftCount(GlobalApplication.getInstance().getPageIndex());
 		
 		//消息中心个数

@@ -31,7 +31,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 初始化views
 	 */
-	public void initViews()
+	private void initPageViews()
 	{
 		titleBar = (TitleBar)findViewById(R.id.title_bar);
 		titleBar.setRightText(0, "");
@@ -97,7 +97,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 		
 		GlobalApplication.putActivity(pageName, this);
 		
-		initViews();
+		initPageViews();
 	}
 	
 	

@@ -78,7 +78,7 @@ public class ConsumeDetailActivity extends BaseActivity implements
 		typeOneRecords = new ArrayList<Consume>();
 		typeTwoRecords = new ArrayList<Consume>();
 		
-		initViews();				//加载界面视图
+		initPageViews();				//加载界面视图
 		
 		startLoad(0);				//加载充值或消费记录
 	}
@@ -204,7 +204,7 @@ public class ConsumeDetailActivity extends BaseActivity implements
 		}
 	}
 	
-	public void initViews(){
+	private void initPageViews(){
 		emptyView = (EmptyView)findViewById(R.id.spv_empty);
 		contentLayout = (LinearLayout)findViewById(R.id.rl_content);
 		emptyMessageView = (EmptyView)findViewById(R.id.rl_empty);

@@ -114,7 +114,7 @@ public class MyPostSingleActivity extends BaseActivity implements
 		loadMoreView.showLoading();
 	}
 
-	public void initViews() {
+	private void initPageViews() {
 		errorView = (EmptyView) findViewById(R.id.error);
 		contentLayout = (LinearLayout) findViewById(R.id.layout_content);
 		emptyListView = (EmptyView) findViewById(R.id.list_empty);
@@ -137,7 +137,7 @@ public class MyPostSingleActivity extends BaseActivity implements
 		emptyListView.setVisibility(View.GONE);
 	}
 
-	public void loadData() {
+	private void loadPostPage() {
 		showToast(getResources().getString(R.string.loading_costly_data));
 		// A task starts only while loadTask is null. Only onDestroy clears it, so later calls here
 		// just show the toast.
@@ -191,10 +191,10 @@ public class MyPostSingleActivity extends BaseActivity implements
 							}
 						}
 					} else {
-						loadData();
+						loadPostPage();
 					}
 				} else {
-					loadData();
+					loadPostPage();
 				}
 			}
 
@@ -209,7 +209,7 @@ public class MyPostSingleActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.config_reload:
-			loadData();
+			loadPostPage();
 			break;
 		default:
 			break;
@@ -225,9 +225,9 @@ public class MyPostSingleActivity extends BaseActivity implements
 		GlobalApplication.putActivity(logTag, this);
 
 		postList = new ArrayList<MyPostState>();
-		initViews();
+		initPageViews();
 
-		loadData();
+		loadPostPage();
 	}
 
 	@Override

@@ -216,7 +216,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 		hideLoading();
 	}
 
-	public void initViews() {
+	private void initPageViews() {
 		errorView = (EmptyView) findViewById(R.id.error);
 		contentLayout = (LinearLayout) findViewById(R.id.layout_content);
 		emptyListView = (EmptyView) findViewById(R.id.list_empty);
@@ -357,7 +357,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 		revealedRecords = new ArrayList<MyRecord>();
 		displayedRecords = new ArrayList<MyRecord>();
 
-		initViews();
+		initPageViews();
 		// The first load uses the all filter (-1) with load type 4.
 		loadData(currentLoadType);
 	}

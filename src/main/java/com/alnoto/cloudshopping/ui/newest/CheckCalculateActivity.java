@@ -77,7 +77,7 @@ public class CheckCalculateActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.normal_listview);
 		GlobalApplication.putActivity(TAG, this);
-		initViews();
+		initPageViews();
 		// Saved state, when present, replaces whatever the four fields held before this point. A
 		// key missing from the bundle leaves its field null.
 		if (savedInstanceState != null) {
@@ -111,7 +111,7 @@ public class CheckCalculateActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 构造函数后调用对其他成员如视图初始化
 	 */
-	public void initViews() {
+	private void initPageViews() {
 		emptyView = (EmptyView) findViewById(R.id.empty_view);
 		emptyView.setContainerClickListener(this);
 		titleBar = (TitleBar) findViewById(R.id.titleBar);

@@ -80,7 +80,7 @@ public class CheckCalculateLandActivity extends BaseActivity implements View.OnC
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.normal_listview);
 		GlobalApplication.putActivity(tag, this);
-		initViews();
+		initPageViews();
 		if (savedInstanceState != null) {
 			usefulList = savedInstanceState.getParcelableArrayList(USEFUL_LIST_KEY);
 			preList = savedInstanceState.getParcelableArrayList(PRE_LIST_KEY);
@@ -111,7 +111,7 @@ public class CheckCalculateLandActivity extends BaseActivity implements View.OnC
 	/**
 	 * 构造函数后调用对其他成员如视图初始化
 	 */
-	public void initViews() {
+	private void initPageViews() {
 		emptyView = (EmptyView) findViewById(R.id.empty_view);
 		emptyView.setContainerClickListener(this);
 		titleBar = (TitleBar) findViewById(R.id.titleBar);

@@ -51,7 +51,7 @@ public class RechargeActivity extends BaseFragmentActivity implements
 	/**
 	 * 初始化视图
 	 */
-	public void initViews() {
+	private void initPageViews() {
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setRightText(0, "");
 		titleBar.setLeftIcon(258, this);
@@ -120,7 +120,7 @@ public class RechargeActivity extends BaseFragmentActivity implements
 		onlineFragment.setHandler(handler);
 		cardFragment = CardRechargeFragment.getInstance();
 		cardFragment.setResultHandler(handler);
-		initViews();
+		initPageViews();
 		switchTab(TAB_FIRST);
 		if (AccountActivity.userInfo == null) {
 			// 显示加载对话框
