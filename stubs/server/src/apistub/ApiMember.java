@@ -570,7 +570,7 @@ final class ApiMember {
                 "grade", Api.grade(u.experience), "VerifyCode", viewer == null ? u.token : "",
                 "userLiveAreaName", st.areaName(u.liveArea), "userBirthAreaName", st.areaName(u.birthArea),
                 "points", viewer == null ? u.points : 0, "balance", viewer == null ? u.balance : 0, "isUpdate", false,
-                "descName", Api.gradeName(u.experience), "userExperience", u.experience,
+                "descName", viewer == null ? (u.mobile.isEmpty() ? u.email : u.mobile) : "", "userExperience", u.experience,
                 "isFriend", viewer != null && viewer.friends.contains(u.userID) ? 1 : 0);
     }
 

@@ -867,47 +867,6 @@ public class HttpComm {
 		return regsnBean;
 	}
 	
-	/**
-	 * Asks for a find-password code (Register/sendFindSMS by mobile or Register/sendEmailSMS by
-	 * e-mail); the reply is a RegsnBean whose str carries the code.
-	 */
-	public static RegsnBean requestRegister(Bundle data) {
-
-		RegsnBean regsnBean = null;
-		try {
-			String json = getRequest(data);
-
-			Gson gson = new Gson();
-			Type type = new RegsnBeanType().getType();
-			regsnBean = gson.fromJson(json, type);
-
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
-		return regsnBean;
-	}
-
-	/**
-	 * Checks a mobile verification code (Register/mobileRegsn with mobile and sn).
-	 */
-	public static RegsnBean requestMobileRegsn(Bundle data) {
-
-		RegsnBean regsnBean = null;
-		try {
-			String json = getRequest(data);
-
-			Gson gson = new Gson();
-			Type type = new RegsnBeanType().getType();
-			regsnBean = gson.fromJson(json, type);
-
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-
-		return regsnBean;
-	}
-	
 	public static SubmitPaymentBean requestSubmitPayment(Bundle data) {
 
 		SubmitPaymentBean spb = null;

@@ -32,7 +32,7 @@ public class MobileRegsnTask extends BackgroundTask<Void, Void, Void> {
 		data.putString("mobile", mobile);
 		data.putString("sn", sn);
 		// The response is kept in a field because the task returns Void.
-		result = HttpComm.requestMobileRegsn(data);
+		result = HttpComm.requestRegsn(data);
 		return null;
 	}
 

@@ -27,7 +27,7 @@ public class EmailSendTask extends BackgroundTask<Void, Void, Void> {
         queryParams.putString("webTag", "Register");
         queryParams.putString("action", "sendEmailSMS");
         queryParams.putString("email", ((FindPassActivity) fragment.getActivity()).phone);
-        result = HttpComm.requestRegister(queryParams);
+        result = HttpComm.requestRegsn(queryParams);
 
         return null;
     }

@@ -28,7 +28,7 @@ public class SmsSendTask extends BackgroundTask<Void, Void, Void> {
         queryParams.putString("webTag", "Register");
         queryParams.putString("action", "sendFindSMS");
         queryParams.putString("mobile", ((FindPassActivity) fragment.getActivity()).phone);
-        result = HttpComm.requestRegister(queryParams);
+        result = HttpComm.requestRegsn(queryParams);
 
         return null;
     }
