@@ -135,7 +135,7 @@ final class ApiGoods {
                         "userName", p.state == 3 ? api.userName(p.winnerID) : "", "userWeb", p.state == 3 ? web(p.winnerID) : ""));
             }
             List<Object> rows2 = new ArrayList<Object>();
-            for (Store.Period p : order(api.selling(), 50)) {
+            for (Store.Period p : order(api.selling(), 20)) {
                 Store.Goods g = api.goods(p);
                 rows2.add(m("goodsID", g.goodsID, "goodsSName", g.sname, "goodsPic", g.pic, "codePrice", (double) p.quantity,
                         "codeQuantity", p.quantity, "codeSales", p.sales, "goodsTag", g.goodsTag, "codeLimitBuy", g.limitBuy));
@@ -189,6 +189,8 @@ final class ApiGoods {
             int sort = r.i("sortID", 0);
             List<Object> all = new ArrayList<Object>();
             for (Store.Period p : api.revealed()) if (sort <= 0 || api.goods(p).sortID == sort) all.add(api.raffledRow(p));
+            // code 1: nothing revealed in this category (the newest tab says 该分类暂无记录)
+            if (all.isEmpty()) return m("code", 1, "count", 0, "Rows", all);
             return ok("count", all.size(), "Rows", page(all, r));
         });
         api.on("lottery", "getBarcodeLotteryInfo", r -> {
@@ -199,7 +201,7 @@ final class ApiGoods {
         });
         api.on("lottery", "getUserBuyRecordsEndView", r -> {
             Store.Period p = st.period(r.i("codeID", 0));
-            if (p == null || p.state == 1) return m("code", 1);
+            if (p == null || p.state != 3) return m("code", 1);
             List<Object> after = new ArrayList<Object>(), used = new ArrayList<Object>(), before = new ArrayList<Object>();
             int cut = st.buys.indexOf(p.calcBuys.get(0));
             for (int i = Math.min(st.buys.size() - 1, cut + 5); i > cut; i--) after.add(timeRow(api, st.buys.get(i)));
@@ -214,32 +216,24 @@ final class ApiGoods {
             List<Object> rows1 = new ArrayList<Object>(), rows2 = new ArrayList<Object>();
             for (Store.Area a : st.areas) if (a.areaPID == 0) rows1.add(m("addressName", a.areaName, "goodNameKey", ""));
             for (Store.Goods g : st.goods.values()) rows2.add(m("addressName", "", "goodNameKey", g.sname));
-            return ok("longitude", 113.94, "latitude", 22.54, "Rows1", rows1, "Rows2", rows2);
+            return ok("longitude", 114.06, "latitude", 22.55, "Rows1", rows1, "Rows2", rows2); // the service centre
         });
         api.on("ServerMap", "getOrderTotal", r -> {
-            List<Store.Period> won = api.revealed();
-            int withPlace = 0;
-            for (Store.Period p : won) if (st.user(p.winnerID).lat != 0) withPlace++;
-            return ok("orderTotal", won.size(), "orderTrueTotal", withPlace);
+            List<Store.Period> won = mapWins(api, 0, 0, null);
+            java.util.Set<String> places = new java.util.HashSet<String>();
+            for (Store.Period p : won) places.add(st.user(p.winnerID).lat + "," + st.user(p.winnerID).lng);
+            return ok("orderTotal", places.size(), "orderTrueTotal", won.size());
         });
-        Api.Handler points = r -> {
-            double lng1 = r.d("lng1", -180), lat1 = r.d("lat1", -90), lng2 = r.d("lng2", 180), lat2 = r.d("lat2", 90);
-            String key = r.text("keywords").trim();
-            List<Object> rows = new ArrayList<Object>();
-            for (Store.Period p : api.revealed()) {
-                Store.User u = st.user(p.winnerID);
-                if (u.lat == 0 || u.lng < Math.min(lng1, lng2) || u.lng > Math.max(lng1, lng2)
-                        || u.lat < Math.min(lat1, lat2) || u.lat > Math.max(lat1, lat2)) continue;
-                if (!key.isEmpty() && !api.goods(p).name.contains(key) && !u.userName.contains(key)) continue;
-                rows.add(m("areaID", u.liveArea, "longitude", u.lng, "latitude", u.lat, "orderLongitude", u.lng,
-                        "orderLatitude", u.lat, "areaStat", 1, "isStat", 0, "searchID", p.codeID));
-            }
-            return ok("count", rows.size(), "Rows", rows);
-        };
-        api.on("ServerMap", "getAreaStatByLevel", points);
-        api.on("ServerMap", "getAreaGoodsByGoodsId", points);
-        api.on("ServerMap", "getDetailPointByAreaId", points);
-        api.on("ServerMap", "getOrdersByUserId", points);
+        // level 1 province, 2 city, 3 district: the wins of one area make one statistic point; 4: each win
+        api.on("ServerMap", "getAreaStatByLevel", r -> mapPoints(api, mapWins(api, 0, 0, r), r.i("level", 4)));
+        api.on("ServerMap", "getAreaGoodsByGoodsId", r -> mapPoints(api, mapWins(api, r.i("keywords", 0), 0, r), r.i("level", 4)));
+        api.on("ServerMap", "getDetailPointByAreaId", r -> {
+            List<Store.Period> l = new ArrayList<Store.Period>();
+            int area = r.i("areaID", 0);
+            for (Store.Period p : mapWins(api, 0, 0, r)) if (area == 0 || inArea(st, st.user(p.winnerID).liveArea, area)) l.add(p);
+            return mapPoints(api, l, 4);
+        });
+        api.on("ServerMap", "getOrdersByUserId", r -> mapPoints(api, mapWins(api, 0, r.i("keywords", 0), null), 4));
         api.on("ServerMap", "getGoodsByKeyWord", r -> {
             String key = r.text("keyWord").trim();
             List<Object> all = new ArrayList<Object>();
@@ -250,6 +244,7 @@ final class ApiGoods {
                 all.add(m("goodsID", g.goodsID, "goodsPic", g.pic, "goodsSName", g.sname, "goodsTag", String.valueOf(g.goodsTag),
                         "orderTotal", won, "orderTrueTotal", won));
             }
+            if (all.isEmpty()) return m("code", 1, "count", 0); // no goods of that name
             return ok("count", all.size(), "Rows", page(all, r));
         });
         api.on("ServerMap", "mapGetGoodsInfoBySortID", r -> {
@@ -274,21 +269,78 @@ final class ApiGoods {
                 all.add(m("orderUserId", u.userID, "userName", u.userName, "userPhoto", api.userPhoto(u.userID), "orderTotal", won,
                         "orderTrueTotal", won, "userWeb", u.userID, "gradeIco", "", "grade", Api.grade(u.experience)));
             }
+            if (all.isEmpty()) return m("code", 1, "count", 0); // no user of that name
             return ok("count", all.size(), "Rows", page(all, r));
         });
         api.on("ServerMap", "getOrderDetailByPoint", r -> {
             double lng = r.d("lng", 0), lat = r.d("lat", 0);
+            int type = r.i("queryType", 2), key = r.i("keyWords", 0); // 1: of goods keyWords, 2: of user keyWords (0: all)
             List<Object> all = new ArrayList<Object>();
             for (Store.Period p : api.revealed()) {
                 Store.User u = st.user(p.winnerID);
                 if (Math.abs(u.lng - lng) > 0.05 || Math.abs(u.lat - lat) > 0.05) continue;
+                if (key > 0 && (type == 1 ? p.goodsID : u.userID) != key) continue;
                 all.add(m("orderNo", p.codeID, "orderCodeID", p.codeID, "orderUserID", u.userID, "codeGoodsSname", api.goods(p).sname,
                         "codeQuantity", (double) p.quantity, "codePeriod", p.period, "buyNum", p.winnerBuyCount,
                         "userPhoto", api.userPhoto(u.userID), "userName", u.userName, "userWeb", u.userID,
                         "userAddress", st.areaName(u.liveArea), "goodsPic", api.goods(p).pic));
             }
+            if (all.isEmpty()) return m("code", 1, "count", 0);
             return ok("count", all.size(), "Rows", page(all, r));
         });
+    }
+
+    /** Revealed periods whose winner has a place: of one goods / one winner when given, inside lng1..lng2, lat1..lat2 when r is given. */
+    static List<Store.Period> mapWins(Api api, int goodsID, int userID, Req r) {
+        Store st = api.store;
+        List<Store.Period> l = new ArrayList<Store.Period>();
+        for (Store.Period p : api.revealed()) {
+            Store.User u = st.user(p.winnerID);
+            if (u == null || u.lat == 0 || (goodsID > 0 && p.goodsID != goodsID) || (userID > 0 && u.userID != userID)) continue;
+            if (r != null) {
+                double lng1 = r.d("lng1", -180), lat1 = r.d("lat1", -90), lng2 = r.d("lng2", 180), lat2 = r.d("lat2", 90);
+                if (u.lng < Math.min(lng1, lng2) || u.lng > Math.max(lng1, lng2) || u.lat < Math.min(lat1, lat2) || u.lat > Math.max(lat1, lat2)) continue;
+            }
+            l.add(p);
+        }
+        return l;
+    }
+
+    /** Map points: level 4 one a win at its winner's place; levels 1-3 one a province / city / district, at the mean place. */
+    static Map<String, Object> mapPoints(Api api, List<Store.Period> wins, int level) {
+        Store st = api.store;
+        Map<Integer, List<Store.Period>> groups = new java.util.LinkedHashMap<Integer, List<Store.Period>>();
+        for (Store.Period p : wins) {
+            int key = level >= 4 ? p.codeID : areaAt(st, st.user(p.winnerID).liveArea, level);
+            groups.computeIfAbsent(key, k -> new ArrayList<Store.Period>()).add(p);
+        }
+        List<Object> rows = new ArrayList<Object>();
+        for (Map.Entry<Integer, List<Store.Period>> e : groups.entrySet()) {
+            List<Store.Period> g = e.getValue();
+            double lat = 0, lng = 0;
+            for (Store.Period p : g) {
+                lat += st.user(p.winnerID).lat / g.size();
+                lng += st.user(p.winnerID).lng / g.size();
+            }
+            boolean stat = level < 4 && g.size() > 1;
+            Store.User u = st.user(g.get(0).winnerID);
+            rows.add(m("areaID", level >= 4 ? u.liveArea : e.getKey(), "longitude", lng, "latitude", lat,
+                    "orderLongitude", stat ? 0 : u.lng, "orderLatitude", stat ? 0 : u.lat,
+                    "areaStat", g.size(), "isStat", stat ? 1 : 0, "searchID", 0));
+        }
+        return ok("count", rows.size(), "Rows", rows);
+    }
+
+    /** The area's ancestor at the level (1 the top), or the area itself when it lies higher. */
+    static int areaAt(Store st, int areaID, int level) {
+        List<Integer> chain = new ArrayList<Integer>();
+        for (Store.Area a = st.area(areaID); a != null; a = st.area(a.areaPID)) chain.add(0, a.areaID);
+        return chain.isEmpty() ? areaID : chain.get(Math.min(level, chain.size()) - 1);
+    }
+
+    static boolean inArea(Store st, int areaID, int ancestor) {
+        for (Store.Area a = st.area(areaID); a != null; a = st.area(a.areaPID)) if (a.areaID == ancestor) return true;
+        return false;
     }
 
     static Map<String, Object> goodsList(Api api, List<Store.Period> l, Req r) {
@@ -297,12 +349,15 @@ final class ApiGoods {
         return ok("count", l.size(), "Rows", rows);
     }
 
-    /** orderFlag: 10 default (nearest to sell-out), 20 newest, 50 most bought, 30 price up, 31 price down. */
+    /**
+     * orderFlag, as the goods tab's sort tabs send it: 10 default (nearest to sell-out), 20 most
+     * bought (人气, also the home page's 人气推荐), 50 newest (最新), 30 price up, 31 price down.
+     */
     static List<Store.Period> order(List<Store.Period> l, int flag) {
         Comparator<Store.Period> c;
         switch (flag) {
-            case 20: c = (a, b) -> Integer.compare(b.goodsID, a.goodsID); break;
-            case 50: c = (a, b) -> Integer.compare(b.sales, a.sales); break;
+            case 50: c = (a, b) -> Integer.compare(b.goodsID, a.goodsID); break;
+            case 20: c = (a, b) -> Integer.compare(b.sales, a.sales); break;
             case 30: c = (a, b) -> Integer.compare(a.quantity, b.quantity); break;
             case 31: c = (a, b) -> Integer.compare(b.quantity, a.quantity); break;
             default: c = (a, b) -> Integer.compare(a.quantity - a.sales, b.quantity - b.sales); break;
@@ -327,17 +382,23 @@ final class ApiGoods {
         for (String pic : g.pics) pics.add(m("picName", pic, "picRemark", g.name));
         boolean drawn = p.state >= 2;
         boolean won = p.state == 3;
-        Store.Buy wb = drawn ? api.winnerBuy(p) : new Store.Buy();
-        Map<String, Object> info = m("goodsName", g.name, "goodsPic", g.pic, "goodsState", g.onSale ? 1 : 2,
-                "goodsTag", g.goodsTag, "goodsType", 0, "userName", won ? api.userName(p.winnerID) : "",
-                "userPhoto", won ? api.userPhoto(p.winnerID) : "", "baraTtachName", g.altName, "codeID", p.codeID,
+        // a period on sale shows the previous period's winner (上期获得者) in the same fields
+        Store.Period last = null;
+        for (Store.Period x : st.periodsOf(g.goodsID)) if (x.period == p.period - 1 && x.state == 3) last = x;
+        Store.Period r = won ? p : p.state == 1 ? last : null;
+        Store.Buy wb = r != null ? api.winnerBuy(r) : new Store.Buy();
+        // goodsState 2: the goods is on sale (the detail screen shows the period with its buy bar);
+        // any other state shows it as no longer sold
+        Map<String, Object> info = m("goodsName", g.name, "goodsPic", g.pic, "goodsState", g.onSale ? 2 : 1,
+                "goodsTag", g.goodsTag, "goodsType", 0, "userName", r != null ? api.userName(r.winnerID) : "",
+                "userPhoto", r != null ? api.userPhoto(r.winnerID) : "", "baraTtachName", g.altName, "codeID", p.codeID,
                 "codeGoodsID", g.goodsID, "goodsAltName", g.altName, "codePrice", (double) p.quantity,
                 "codeQuantity", p.quantity, "codeSales", p.sales, "codePeriod", p.period, "codeState", p.state,
                 "codeType", g.codeType, "codeAutoRTime", drawn ? Store.fmtMs(p.revealTime) : "",
-                "codeRNO", won ? p.rno : 0, "seconds", p.state == 2 ? (int) Math.max(0, (p.revealTime - st.now() + 999) / 1000) : 0,
-                "codeRBuyTime", won ? Store.fmtMs(wb.time) : "", "codeRIpAddr", won ? wb.ipAddr : "",
-                "userWeb", won ? web(p.winnerID) : "", "codeRUserBuyCount", won ? p.winnerBuyCount : 0,
-                "codeLimitBuy", g.limitBuy, "codeRTime", won ? Store.fmtMs(p.revealTime) : "");
+                "codeRNO", r != null ? r.rno : 0, "seconds", p.state == 2 ? (int) Math.max(0, (p.revealTime - st.now() + 999) / 1000) : 0,
+                "codeRBuyTime", r != null ? Store.fmtMs(wb.time) : "", "codeRIpAddr", r != null ? wb.ipAddr : "",
+                "userWeb", r != null ? web(r.winnerID) : "", "codeRUserBuyCount", r != null ? r.winnerBuyCount : 0,
+                "codeLimitBuy", g.limitBuy, "codeRTime", r != null ? Store.fmtMs(r.revealTime) : "");
         int topics = 0, replies = 0;
         for (Store.Post post : st.posts) {
             Store.Period pp = st.period(post.codeID);

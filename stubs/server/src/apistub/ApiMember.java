@@ -87,7 +87,7 @@ final class ApiMember {
             for (Store.User u : st.users.values()) {
                 if (!cipher.isEmpty() && cipher.equals(u.loginCipher)) return signedIn(u);
             }
-            return m("code", 1, "state", 1, "msg", "用户名或密码错误");
+            return m("code", 1, "state", -1, "msg", "用户名或密码错误");
         });
         api.on("Register", "userLoginOut", r -> {
             Store.User u = api.user(r);
@@ -120,19 +120,27 @@ final class ApiMember {
             api.on("Register", "register" + kind + "userInfo", r -> {
                 String openid = st.socialKeys.get(r.s("key"));
                 if (openid == null) return m("code", 1, "state", 1);
+                st.socialMobiles.put(r.s("key"), r.s("account"));
+                // code 4: the mobile has an account (bind with its password); 0: code sent, a new account
+                if (st.userByMobile(r.s("account")) != null) return m("code", 4, "state", 1, "key", r.s("key"));
                 st.newSmsCode(r.s("account"));
-                // state 1: the mobile has an account (bind with its password), 0: a new account
-                return ok("key", r.s("key"), "state", st.userByMobile(r.s("account")) != null ? 1 : 0);
+                return ok("key", r.s("key"), "state", 0);
             });
             api.on("Register", "bind" + kind + "userAccount", r -> {
                 String openid = st.socialKeys.get(r.s("key"));
-                for (Store.User u : st.users.values()) {
-                    if (openid != null && r.s("pwd").equals(u.loginCipher)) {
-                        st.socialBindings.put(openid, u.userID);
-                        return signedIn(u);
-                    }
+                Store.User u = openid == null ? null : st.userByMobile(st.socialMobiles.get(r.s("key")));
+                if (u == null) return m("code", 1, "state", -1);
+                if (u.loginLockUntil > st.now()) return m("code", 3);
+                if (r.s("pwd").isEmpty() || !r.s("pwd").equals(u.loginCipher)) {
+                    // three wrong passwords in a row lock the account for 5 minutes (code 3)
+                    if (++u.loginErrors < 3) return m("code", 1, "state", -1);
+                    u.loginErrors = 0;
+                    u.loginLockUntil = st.now() + 5 * 60 * 1000L;
+                    return m("code", 3);
                 }
-                return m("code", 1);
+                u.loginErrors = 0;
+                st.socialBindings.put(openid, u.userID);
+                return signedIn(u);
             });
             Api.Handler byMobile = r -> {
                 String openid = st.socialKeys.get(r.s("registerKey"));
@@ -188,16 +196,21 @@ final class ApiMember {
         api.on("Member", "getChildAreaByID", r -> {
             List<Object> rows = new ArrayList<Object>();
             int pid = r.i("areaID", 0);
+            if (pid == 1) pid = 0; // the app asks for the provinces as the children of area 1 (the country)
             for (Store.Area a : st.areas) {
                 if (a.areaPID == pid) {
                     rows.add(m("areaID", a.areaID, "areaName", a.areaName, "areaPID", a.areaPID, "areaRank", rank(st, a),
                             "areaZip", a.areaZip));
                 }
             }
-            return ok("Rows", rows);
+            // code 1: the area has no children (the app then ends the pick one level higher)
+            return rows.isEmpty() ? m("code", 1, "Rows", rows) : ok("Rows", rows);
         });
         api.on("Member", "verifySMS", r -> {
-            if (api.user(r) == null) return noUser();
+            Store.User u = api.user(r);
+            if (u == null) return noUser();
+            Store.User other = st.userByMobile(r.s("mobile"));
+            if (other != null && other != u) return m("code", 3);
             st.newSmsCode(r.s("mobile"));
             return ok();
         });
@@ -205,16 +218,20 @@ final class ApiMember {
             Store.User u = api.user(r);
             if (u == null) return noUser();
             String code = st.smsCode(r.s("mobile"));
-            if (code == null || !code.equals(r.s("sn").trim()) || !r.s("mobile").equals(u.mobile)) return m("code", 1);
+            if (code == null || !r.s("mobile").equals(u.mobile)) return m("code", 1);
+            if (!code.equals(r.s("sn").trim())) return m("code", 2);
             return ok("key", "org-" + u.userID);
         });
         api.on("Member", "verifyMobileSn", r -> {
             Store.User u = api.user(r);
             if (u == null) return noUser();
             String code = st.smsCode(r.s("mobile"));
-            if (code == null || !code.equals(r.s("sn").trim())) return m("code", 1);
+            if (code == null) return m("code", 1);
+            if (!code.equals(r.s("sn").trim())) return m("code", 2);
             Store.User other = st.userByMobile(r.s("mobile"));
-            if (other != null && other != u) return m("code", 2, "msg", "该号码已被绑定");
+            if (other != null && other != u) return m("code", 1, "msg", "该号码已被绑定");
+            // changing a bound number needs the key that Member/verifyorgMobileSn gave for the old one
+            if (!u.mobile.isEmpty() && !("org-" + u.userID).equals(r.s("key"))) return m("code", 1);
             u.mobile = r.s("mobile");
             return ok();
         });
@@ -232,6 +249,7 @@ final class ApiMember {
             if (u == null) return noUser();
             Store.Address a = null;
             for (Store.Address x : u.addresses) if (x.contactID == r.i("contactID", -1)) a = x;
+            boolean added = a == null;
             if (a == null) a = st.addAddress(u);
             a.areaID = r.i("areaID", a.areaID);
             a.areaDID = r.i("areaDID", a.areaDID);
@@ -244,7 +262,8 @@ final class ApiMember {
             if (a.isDefault == 1 || u.addresses.size() == 1) {
                 for (Store.Address x : u.addresses) x.isDefault = x == a ? 1 : 0;
             }
-            return ok("contactID", a.contactID);
+            // SaveCallback: a state above 1 is the new address's contactID, 0 an update
+            return ok("state", added ? a.contactID : 0, "contactID", a.contactID);
         };
         api.on("Member", "addNewUserContact", saveAddress);
         api.on("Member", "updateUserContact", saveAddress);
@@ -318,19 +337,47 @@ final class ApiMember {
         api.on("Member", "getOrderPaperAndAttr", r -> {
             Store.Order o = order(st, api.user(r), r.i("orderNO", 0));
             if (o == null) return m("code", 1);
-            return ok("Rows", new ArrayList<Object>(), "Rows1", new ArrayList<Object>(), "failReson", "", "deltaNumber", "",
+            Store.Goods g = api.goods(st.period(o.codeID));
+            List<Object> attrs = new ArrayList<Object>();
+            for (com.google.gson.JsonObject a : g.attrs) {
+                boolean chosen = ("," + o.specIDs + ",").contains("," + a.get("sortID").getAsString() + ",");
+                attrs.add(m("sortID", a.get("sortID").getAsInt(), "sortName", a.get("sortName").getAsString(),
+                        "sortPID", a.get("sortPID").getAsInt(), "sortPname", a.get("sortPname").getAsString(),
+                        "isSelectSort", chosen ? 1 : 0));
+            }
+            return ok("Rows", attrs, "Rows1", papers(g, o.idents), "failReson", "", "deltaNumber", o.deltaNumber,
                     "shipRemark", o.shipRemark, "orderState", o.state, "IdentidyState", 0);
         });
-        api.on("Member", "getOrderAddressPaper", r -> ok("Rows", new ArrayList<Object>()));
+        api.on("Member", "getOrderAddressPaper", r -> {
+            // the papers last given with this address, for the app to fill in again
+            Store.User u = api.user(r);
+            if (u == null) return noUser();
+            Store.Order last = null;
+            for (Store.Order o : st.orders) if (o.userID == u.userID && o.contactID == r.i("contactID", -1) && !o.idents.isEmpty()) last = o;
+            List<Object> rows = new ArrayList<Object>();
+            if (last != null) {
+                for (Map.Entry<Integer, String> e : last.idents.entrySet()) {
+                    rows.add(m("isortID", e.getKey(), "identityContent", e.getValue(), "checkState", 0));
+                }
+            }
+            return ok("Rows", rows);
+        });
         api.on("Member", "updateOrderShipInfoTran", r -> {
-            Store.Order o = order(st, api.user(r), r.i("orderno", 0));
-            if (o == null) return m("code", 1, "state", 1);
+            Store.Order o = order(st, api.user(r), r.i(r.has("orderNO") ? "orderNO" : "orderno", 0));
+            if (o == null) return m("code", 1, "state", 0);
+            if (o.state != 1) return m("code", 2, "state", 0, "msg", "订单已确认");
             o.contactID = r.i("contactID", 0);
             o.shipTime = r.text("shipTime");
             o.shipRemark = r.text("shipRemark");
+            o.specIDs = r.text("orderSpecIDStr");
+            o.deltaNumber = r.text("deltaNumber");
+            String[] ids = r.text("identSortIDStr").split(","), contents = r.text("identContentStr").split(",");
+            for (int i = 0; i < ids.length && i < contents.length; i++) {
+                if (!ids[i].trim().isEmpty()) o.idents.put(Integer.parseInt(ids[i].trim()), contents[i]);
+            }
             o.state = 2;
             o.steps.add(new String[]{Store.fmt(st.now()), "确认收货地址"});
-            return ok("state", 0);
+            return ok("state", 1); // OrderConfirmCallback: code 0 and state 1 is a submitted order
         });
         api.on("Member", "updateOrderPaper", r -> {
             Store.Order o = order(st, api.user(r), r.i("orderNO", 0));
@@ -340,8 +387,8 @@ final class ApiMember {
         });
         api.on("Member", "updateOrderForEndTran", r -> {
             Store.Order o = order(st, api.user(r), r.i("orderno", 0));
-            if (o == null) return m("code", 1);
-            o.state = 3;
+            if (o == null || o.state != 3) return m("code", 1); // only a shipped order can be received
+            o.state = 10;
             o.steps.add(new String[]{Store.fmt(st.now()), "确认收货"});
             return ok();
         });
@@ -354,10 +401,19 @@ final class ApiMember {
             }
             Store.Address a = null;
             for (Store.Address x : st.user(o.userID).addresses) if (x.contactID == o.contactID) a = x;
-            return ok("state", o.state, "Rows1", steps, "Rows2", m("orderAddress", a == null ? "" : st.areaName(a.areaID) + " " + a.address,
-                    "orderBuyer", a == null ? "" : a.name, "orderDelivery", new ArrayList<Object>(), "orderMobile", a == null ? "" : a.mobile,
+            List<Object> delivery = new ArrayList<Object>(), spans = new ArrayList<Object>();
+            if (!o.expressNo.isEmpty()) {
+                delivery.add(m("typeName", o.expressName, "dyNO", o.expressNo, "deliveryMobile", "400-000-0000", "dySendTime", o.expressTime));
+            }
+            for (int i = o.steps.size() - 1; i >= 0; i--) {
+                String[] step = o.steps.get(i);
+                spans.add(m("stepID", i + 1, "spanTime", 0, "stepTime", step[0], "stepExecutant", "系统", "stepDescription", step[1],
+                        "ac_time", step[0], "ac_address", "", "ac_remark", step[1]));
+            }
+            return ok("state", o.state, "Rows1", steps, "Rows2", m("orderAddress", a == null ? "" : st.areaName(a.areaDID > 0 ? a.areaDID : a.areaID) + " " + a.address,
+                    "orderBuyer", a == null ? "" : a.name, "orderDelivery", delivery, "orderMobile", a == null ? "" : a.mobile,
                     "orderShipTime", o.shipTime, "orderZip", a == null ? "" : a.zip), "Rows3", new ArrayList<Object>(),
-                    "SpanList", new ArrayList<Object>());
+                    "SpanList", spans);
         });
         api.on("Member", "getMemberCenterUserConsumptions", r -> logs(api, r, 1));
         api.on("Member", "getMemberCenterUserRecharges", r -> logs(api, r, 2));
@@ -432,19 +488,41 @@ final class ApiMember {
         api.on("ShopCart", "isPayPassWord", r -> {
             Store.User u = api.user(r);
             if (u == null) return noUser();
-            // 0: no password needed for this payment (confirm only), 1: ask for the pay password
-            return u.payPwdCipher == null ? ok("money", 0.0, "str", "SN" + st.now()) : m("code", 1);
+            // per the user's setting: -5 locked (num = minutes left); 0 no password needed (no pay
+            // password set, or the amount from points and balance is within the 小额免密 limit, sent
+            // as money), with the check number for userBuyWithBalance; 1 ask for the pay password
+            if (u.payLockUntil > st.now()) return m("code", -5, "num", (int) ((u.payLockUntil - st.now()) / 60000) + 1);
+            int total = 0;
+            for (int n : u.cart.values()) total += n;
+            double fromPoints = Math.min(r.i("point", 0), u.points) / 100.0;
+            double amount = fromPoints + (r.i("isBalance", 0) == 1 ? Math.min(u.balance, Math.max(0, total - fromPoints)) : 0);
+            if (u.payPwdCipher != null && (u.freePayMoney <= 0 || amount > u.freePayMoney)) return m("code", 1);
+            u.payCheckSN = "SN" + st.now();
+            return ok("money", u.payPwdCipher == null ? 0.0 : u.freePayMoney, "str", u.payCheckSN);
         });
         api.on("ShopCart", "checkPayPassWord", r -> {
             Store.User u = api.user(r);
             if (u == null) return noUser();
-            if (u.payPwdCipher != null && !u.payPwdCipher.equals(r.s("payPwd"))) return m("code", 1, "num", 0);
-            return ok("str", "SN" + st.now());
+            // compared as sent; five wrong in a row lock paying for 30 minutes (num -4)
+            if (u.payPwdCipher != null && !u.payPwdCipher.equals(r.s("payPwd"))) {
+                if (++u.payPwdErrors >= 5) {
+                    u.payPwdErrors = 0;
+                    u.payLockUntil = st.now() + 30 * 60000L;
+                    return m("code", 1, "num", -4);
+                }
+                return m("code", 1, "num", 5 - u.payPwdErrors);
+            }
+            u.payPwdErrors = 0;
+            u.payCheckSN = "SN" + st.now();
+            return ok("str", u.payCheckSN);
         });
         api.on("shopCart", "userBuyWithBalance", r -> {
             Store.User u = api.user(r);
             if (u == null) return m("state", 10, "str", "not logged in");
             if (u.cart.isEmpty()) return m("state", 4, "str", "");
+            // only with the check number that the last passed pay-password check issued (used once)
+            if (u.payCheckSN == null || !u.payCheckSN.equals(r.s("checkSN"))) return m("state", 2, "str", "");
+            u.payCheckSN = null;
             Store.Shop s = st.newShop(u);
             s.items.putAll(u.cart);
             s.buyNext = r.i("isBuyNext", u.buyNext ? 1 : 0) == 1;
@@ -497,13 +575,18 @@ final class ApiMember {
             Store.User u = api.user(r);
             if (u == null) return noUser();
             Store.Card c = st.cards.get(r.s("cardAccount").trim());
-            if (c == null || c.state != 1) return m("code", 1, "msg", "充值卡不可用");
-            if (c.pwdCipher != null && !c.pwdCipher.equals(r.s("cardPwd"))) return m("code", 2, "msg", "充值卡密码错误");
+            // RechargeResultCallback reads state: 1 added, -1 wrong number or password, -2 this
+            // user already used it, -3 not usable, -4 used by another user. A card holds the
+            // password cipher as a client sent it; one seeded without it takes the first sent.
+            if (c == null) return ok("state", -1);
+            if (c.state == 2) return ok("state", c.usedBy == u.userID ? -2 : -4);
+            if (c.state != 1) return ok("state", -3);
+            if (c.pwdCipher != null && !c.pwdCipher.equals(r.s("cardPwd"))) return ok("state", -1);
             c.pwdCipher = r.s("cardPwd");
             c.state = 2;
             c.usedBy = u.userID;
             st.recharge(u, c.value, "充值卡充值");
-            return ok("money", (double) c.value);
+            return ok("state", 1, "money", (double) c.value);
         });
         api.on("Huodong", "activity", r -> {
             Store.User u = api.user(r);
@@ -523,13 +606,16 @@ final class ApiMember {
             Store.User u = meta.length < 3 ? null : st.userByToken(meta[2].trim());
             if (u == null) return noUser();
             u.photo = st.saveUpload(r.body, meta[0].trim());
-            return ok("userPhoto", u.photo);
+            return personal(api, u, null); // CropperActivity reads userPhoto and VerifyCode
         });
         api.on("Post", "rotatePic", r -> {
             String name = r.s("picName");
             byte[] data = st.uploads.get(name);
             if (data == null) return m("code", 1);
-            String rotated = st.saveUpload(data, name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg");
+            String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
+            data = rotateLeft(data, ext);
+            if (data == null) return m("code", 1);
+            String rotated = st.saveUpload(data, ext);
             return ok("fileName", rotated, "zoomName", rotated);
         });
         api.on("UpLoadAttr", "upPaper", r -> {
@@ -557,6 +643,25 @@ final class ApiMember {
         });
     }
 
+    /** The image turned a quarter to the left (the way the app's editor turns it), or null if it is no image. */
+    static byte[] rotateLeft(byte[] data, String ext) {
+        try {
+            java.awt.image.BufferedImage in = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(data));
+            if (in == null) return null;
+            boolean png = "png".equalsIgnoreCase(ext);
+            java.awt.image.BufferedImage out = new java.awt.image.BufferedImage(in.getHeight(), in.getWidth(),
+                    png ? java.awt.image.BufferedImage.TYPE_INT_ARGB : java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < in.getHeight(); y++) {
+                for (int x = 0; x < in.getWidth(); x++) out.setRGB(y, in.getWidth() - 1 - x, in.getRGB(x, y));
+            }
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(out, png ? "png" : "jpg", bytes);
+            return bytes.toByteArray();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
     /** A sign-in answer (CodeBean: VerifyCode, AuthName). */
     static Map<String, Object> signedIn(Store.User u) {
         return ok("state", 0, "VerifyCode", u.token, "AuthName", u.mobile.isEmpty() ? u.userName : u.mobile,
@@ -566,7 +671,7 @@ final class ApiMember {
     static Map<String, Object> personal(Api api, Store.User u, Store.User viewer) {
         Store st = api.store;
         return ok("userPhoto", api.userPhoto(u.userID), "userName", u.userName, "userSex", u.sex, "userWeb", web(u.userID),
-                "addr", st.areaName(u.liveArea), "sign", u.sign, "gradeName", Api.gradeName(u.experience), "userID", u.userID,
+                "addr", st.areaName(u.birthArea), "sign", u.sign, "gradeName", Api.gradeName(u.experience), "userID", u.userID,
                 "grade", Api.grade(u.experience), "VerifyCode", viewer == null ? u.token : "",
                 "userLiveAreaName", st.areaName(u.liveArea), "userBirthAreaName", st.areaName(u.birthArea),
                 "points", viewer == null ? u.points : 0, "balance", viewer == null ? u.balance : 0, "isUpdate", false,
@@ -651,6 +756,18 @@ final class ApiMember {
         int n = 0;
         for (Store.Order o : st.orders) if (o.userID == u.userID && o.orderNo > sinceOrderNo) n++;
         return n;
+    }
+
+    /** A goods' papers as OrderIdentify rows, with the contents given so far. */
+    static List<Object> papers(Store.Goods g, Map<Integer, String> given) {
+        List<Object> rows = new ArrayList<Object>();
+        int rank = 1;
+        for (com.google.gson.JsonObject p : g.papers) {
+            int id = p.get("isortID").getAsInt();
+            rows.add(m("isortID", id, "isortName", p.get("isortName").getAsString(), "isortType", p.get("isortType").getAsInt(),
+                    "liRank", rank++, "identityContent", given.containsKey(id) ? given.get(id) : "", "checkState", 0));
+        }
+        return rows;
     }
 
     static Map<String, Object> wonRow(Api api, Store.Order o) {

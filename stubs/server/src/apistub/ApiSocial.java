@@ -105,8 +105,8 @@ final class ApiSocial {
                         "codeRTime", Store.fmtMs(period.revealTime), "coderUserBuyCount", period.winnerBuyCount,
                         "goodsPic", g.pic, "goodsSName", g.sname, "postAllPic", p == null ? "" : p.pics,
                         "postContent", p == null ? "" : p.content, "postID", p == null ? 0 : p.postID,
-                        "postPic", p == null ? "" : Api.firstPic(p.pics), "postState", p == null ? 0 : p.state,
-                        "postStateText", p == null ? "未晒单" : "已晒单", "postTime", p == null ? "" : Store.fmt(p.time),
+                        "postPic", p == null ? "" : Api.firstPic(p.pics), "postState", p == null ? 0 : 2,
+                        "postStateText", p == null ? "未晒单" : "0", "postTime", p == null ? "" : Store.fmt(p.time),
                         "postTitle", p == null ? "" : p.title));
             }
             return ok("msg", "", "postCount", posted, "unPostCount", unposted, "totalCount", all.size(), "Rows", page(all, r));
@@ -122,7 +122,8 @@ final class ApiSocial {
             Store.User u = api.user(r);
             if (u == null) return noUser();
             Store.Period period = st.period(r.i("codeID", 0));
-            if (period == null || period.state != 3 || period.winnerID != u.userID) return m("code", 1, "msg", "只能晒自己获得的商品");
+            if (period == null || period.state != 3 || period.winnerID != u.userID) return m("code", 9, "msg", "只能晒自己获得的商品");
+            if (r.text("content").length() > 800) return m("code", 4);
             for (Store.Post x : st.posts) if (x.codeID == period.codeID) return m("code", 2, "postID", x.postID);
             Store.Post p = st.addPost(u, period.codeID, r.text("title"), r.text("content"), r.s("picAll"));
             return ok("postID", p.postID);
@@ -132,6 +133,7 @@ final class ApiSocial {
             if (u == null) return noUser();
             Store.Post p = post(st, r.i("postID", 0));
             if (p == null || p.userID != u.userID) return m("code", 1);
+            if (r.text("content").length() > 800) return m("code", 4);
             p.title = r.text("title");
             p.content = r.text("content");
             p.pics = r.s("picAll");
@@ -199,22 +201,23 @@ final class ApiSocial {
             if (u == null) return noUser();
             Store.User to = st.user(r.i("userID", 0));
             if (to == null || to == u) return m("code", 1);
-            if (u.friends.contains(to.userID)) return m("code", 2, "msg", "已是好友");
+            // state: 1 request sent, -2 already friends (the app's tips_user_was_friend)
+            if (u.friends.contains(to.userID)) return ok("state", -2);
             st.apply(u.userID, to.userID);
-            return ok();
+            return ok("state", 1);
         });
         Api.Handler answerApply = r -> {
             Store.User u = api.user(r);
             if (u == null) return noUser();
             Store.Apply a = null;
             for (Store.Apply x : st.applies) if (x.applyID == r.i("applyID", -1) && x.toID == u.userID) a = x;
-            if (a == null) return m("code", 1, "state", 1);
+            if (a == null) return m("code", 1, "state", 0);
             st.applies.remove(a);
             if ("checkUserFriendApply".equals(r.s("action"))) {
                 u.friends.add(a.fromID);
                 st.user(a.fromID).friends.add(u.userID);
             }
-            return ok("state", 0);
+            return ok("state", 1);
         };
         api.on("UserFriend", "checkUserFriendApply", answerApply);
         api.on("UserFriend", "deleteUserFriendApply", answerApply);
@@ -297,7 +300,8 @@ final class ApiSocial {
         api.on("UserMsg", "checkUserPrivMsgSend", r -> {
             Store.User u = api.user(r);
             if (u == null) return noUser();
-            return u.friends.contains(r.i("inceptUserID", 0)) ? ok("state", 0) : m("code", 1, "state", 1, "msg", "对方不是您的好友");
+            // state: 1 may send, -1 not a friend (the chat shows its add-friend banner)
+            return ok("state", u.friends.contains(r.i("inceptUserID", 0)) ? 1 : -1);
         });
         api.on("UserMsg", "insertUserPrivMsg", r -> {
             Store.User u = api.user(r);
@@ -305,9 +309,11 @@ final class ApiSocial {
             int to = r.i("inceptUserID", 0);
             String text = r.text("content");
             if (st.user(to) == null || text.trim().isEmpty()) return m("code", 1);
-            if (!u.friends.contains(to)) return m("code", 2, "msg", "对方不是您的好友");
+            if (text.length() > 150) return m("code", 5);
+            // state: 1 sent, -1 only friends can chat
+            if (!u.friends.contains(to)) return ok("state", -1);
             st.sendPrivate(u.userID, to, text);
-            return ok();
+            return ok("state", 1);
         });
         api.on("UserMsg", "deleteUserMessageAll", r -> {
             Store.User u = api.user(r);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's API server, written from the app's calls: the in-memory store behind
  * it, seeded from /apistub/data.json, with the rules the app's screens show (periods sold in
- * numbers 10000001.., winner = sum of the last 100 buy times (HHmmssSSS) % total + 10000001).
+ * numbers 10000001.., winner at the reveal = sum of the last 100 site-wide buy times (HHmmssSSS)
+ * up to the reveal time % total + 10000001, or the sold number nearest to it).
  */
 package apistub;
 
@@ -32,6 +33,10 @@ public class Store {
         public String name, sname, altName, pic;
         public List<String> pics = new ArrayList<String>();
         public boolean onSale = true;
+        /** Order attributes (OrderByAttr: sortID, sortName, sortPID, sortPname) a winner picks from. */
+        public final List<JsonObject> attrs = new ArrayList<JsonObject>();
+        /** Papers a winner gives (OrderIdentify: isortID, isortName, isortType 0 text / 2 photo). */
+        public final List<JsonObject> papers = new ArrayList<JsonObject>();
     }
 
     public static class Period {
@@ -60,6 +65,17 @@ public class Store {
         /** Login ciphertext (loginStr/regStr) exactly as the app sent it. */
         public String loginCipher;
         public String payPwdCipher;
+        /** 小额免密: a payment from points and balance up to this amount needs no pay password (0: off). */
+        public double freePayMoney;
+        /** Wrong pay passwords in a row, the time a lock (5 wrong) ends, and the check number the last
+         *  passed check (ShopCart/isPayPassWord or checkPayPassWord) issued for userBuyWithBalance. */
+        public int payPwdErrors;
+        public long payLockUntil;
+        public String payCheckSN;
+        /** Wrong passwords in a row when binding a QQ/WeChat sign-in to this account, and the time
+         *  the lock that the third one sets (5 minutes) ends. */
+        public int loginErrors;
+        public long loginLockUntil;
         /** Every pwdStr/resetStr the app sent for this user, as sent. */
         public final List<String> passwordChanges = new ArrayList<String>();
         public double balance;
@@ -142,8 +158,12 @@ public class Store {
 
     /** A won period's delivery order. */
     public static class Order {
-        public int orderNo, codeID, userID, contactID, state = 1; // 1 confirm address, 2 shipping, 3 received
-        public String shipTime = "", shipRemark = "", papers = "";
+        /** The app's order states: 1 confirm the address, 2 waiting for dispatch, 3 shipped, 10 received. */
+        public int orderNo, codeID, userID, contactID, state = 1;
+        public String shipTime = "", shipRemark = "", papers = "", specIDs = "", deltaNumber = "";
+        public String expressName = "", expressNo = "", expressTime = "";
+        /** Papers given for this order: isortID -> content (a text, or an uploaded file's name). */
+        public final Map<Integer, String> idents = new LinkedHashMap<Integer, String>();
         public final List<String[]> steps = new ArrayList<String[]>(); // time, text
     }
 
@@ -170,6 +190,8 @@ public class Store {
     /** QQ/WeChat openid -> userID, and pending sign-in keys -> openid. */
     public final Map<String, Integer> socialBindings = new HashMap<String, Integer>();
     public final Map<String, String> socialKeys = new HashMap<String, String>();
+    /** Pending sign-in key -> the mobile the app named for it (Register/register*userInfo). */
+    public final Map<String, String> socialMobiles = new HashMap<String, String>();
     /** Mobile of the last code checked by Register/mobileRegsn (registration keys users by ciphertext). */
     public String lastVerifiedMobile = "";
 
@@ -183,7 +205,7 @@ public class Store {
     public long clockOffsetMs = 0L;
 
     private int nextCodeID = 100, nextBuyID = 1, nextUserID = 2000, nextPostID = 1, nextReplyID = 1,
-            nextMsgID = 1, nextApplyID = 1, nextShopID = 1, nextOrderNo = 1, nextContactID = 1, nextLogID = 1,
+            nextMsgID = 1, nextApplyID = 1, nextShopID = 1, nextOrderNo = 1, nextContactID = 100, nextLogID = 1,
             nextUpload = 1;
     private long lastBuyTime;
     private final Random random = new Random(7);
@@ -322,16 +344,25 @@ public class Store {
         p.state = 2;
         p.soldOutTime = time;
         p.revealTime = time + revealDelayMs;
+        Goods g = goods.get(p.goodsID);
+        if (g != null && g.onSale) newPeriod(g, p.period + 1, time);
+    }
+
+    /**
+     * The rule the calculation screen (CheckCalculateActivity) shows: the last 100 site-wide buys
+     * up to the reveal time (codeRTime), their HHmmssSSS values summed, sum % total + 10000001;
+     * if that number was not sold, the sold number nearest to it wins.
+     */
+    private void draw(Period p) {
         long sum = 0;
         for (int i = buys.size() - 1; i >= 0 && p.calcBuys.size() < 100; i--) {
             Buy b = buys.get(i);
-            if (b.time > time) continue;
+            if (b.time > p.revealTime) continue;
             p.calcBuys.add(b);
             sum += timeCode(b.time);
         }
         p.checkSum = sum;
         int target = (int) (sum % p.quantity) + 10000001;
-        // the number computed, or (if it was not sold) the sold number nearest to it
         Buy owner = null;
         int best = Integer.MAX_VALUE;
         for (Buy b : p.buys) {
@@ -345,11 +376,10 @@ public class Store {
         }
         p.winnerID = owner.userID;
         p.winnerBuyCount = countBought(p, owner.userID);
-        Goods g = goods.get(p.goodsID);
-        if (g != null && g.onSale) newPeriod(g, p.period + 1, time);
     }
 
     private void reveal(Period p) {
+        draw(p);
         p.state = 3;
         Order o = new Order();
         o.orderNo = nextOrderNo++;
@@ -360,6 +390,20 @@ public class Store {
         Goods g = goods.get(p.goodsID);
         sysMsg(p.winnerID, 2, "恭喜您获得商品", "恭喜您获得(第" + p.period + "云)" + (g == null ? "" : g.name)
                 + "，幸运云购码 " + p.rno + "，请尽快确认收货地址。", p.revealTime);
+    }
+
+    /** The seller ships a confirmed order (no app call does this): state 3 with the express details. */
+    public synchronized void ship(Order o, String expressName, String expressNo) {
+        o.state = 3;
+        o.expressName = expressName;
+        o.expressNo = expressNo;
+        o.expressTime = fmt(now());
+        o.steps.add(new String[]{o.expressTime, "商品已发货，" + expressName + " " + expressNo});
+    }
+
+    public synchronized Order order(int orderNo) {
+        for (Order o : orders) if (o.orderNo == orderNo) return o;
+        return null;
     }
 
     public synchronized Period newPeriod(Goods g, int number, long time) {
@@ -643,6 +687,8 @@ public class Store {
             g.goodsTag = num(o, "goodsTag", 0);
             g.codeType = num(o, "codeType", 0);
             g.limitBuy = num(o, "codeLimitBuy", 0);
+            g.attrs.addAll(list(o, "attrs"));
+            g.papers.addAll(list(o, "papers"));
             goods.put(g.goodsID, g);
             newPeriod(g, 1, t);
         }
@@ -685,7 +731,8 @@ public class Store {
         for (JsonObject o : list(root, "friendApplies")) apply(num(o, "from", 0), num(o, "to", 0));
         for (JsonObject o : list(root, "privateMessages")) sendPrivate(num(o, "from", 0), num(o, "to", 0), str(o, "content", ""));
         for (JsonObject o : list(root, "systemMessages")) {
-            SysMsg m = sysMsg(num(o, "to", 0), 1, str(o, "title", ""), str(o, "content", ""), now());
+            // messageType: 0 a notice, 1 a friend-request notice, 2 a notice with a picture
+            SysMsg m = sysMsg(num(o, "to", 0), num(o, "type", 0), str(o, "title", ""), str(o, "content", ""), now());
             m.url = str(o, "url", "");
         }
     }

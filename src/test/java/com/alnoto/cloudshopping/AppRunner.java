@@ -46,6 +46,10 @@ public final class AppRunner {
 			server = ApiServer.start(0);
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			// HTTPS too (the WeChat token request): the stand-in refuses to tunnel it, so nothing
+			// leaves the machine and the app takes its failure path.
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		}
 		return server;
 	}

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 public final class BitmapDescriptor {
 
 	private final int resourceId;
-	private Bitmap bitmap;
+	private transient Bitmap bitmap; // in memory only: not part of what the app serialises
 	private boolean recycled;
 
 	BitmapDescriptor(int resourceId, Bitmap bitmap) {

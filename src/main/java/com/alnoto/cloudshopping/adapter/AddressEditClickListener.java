@@ -29,7 +29,7 @@ class AddressEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.item_goods_edit:
+		case R.id.image_goods_item:
 			// Only runs inside a BaseFragmentActivity; any other context ignores the click.
 			if (v.getContext() instanceof BaseFragmentActivity) {
 				FragmentManager fm = ((BaseFragmentActivity) v.getContext()).getSupportFragmentManager();

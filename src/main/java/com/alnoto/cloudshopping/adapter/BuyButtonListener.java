@@ -176,12 +176,12 @@ class BuyButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case R.id.item_user:
+		case R.id.list_item_participation_record_publish_name:
 			intent = new Intent(adapter.context, PersonalPageActivity.class);
 			intent.putExtra("userWeb", record.getUserWeb());
 			adapter.context.startActivity(intent);
 			break;
-		case R.id.item_goods_add:
+		case R.id.list_item_participation_more:
 			// The expanded flag blocks a second add until the current fly animation has ended.
 			if (!adapter.expanded) {
 				if (GlobalApplication.hasVerifyCode() && checkLimitBuy(v)) {
@@ -197,7 +197,7 @@ class BuyButtonListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.item_goods_content:
+		case R.id.list_item_participation_record_container:
 			intent = new Intent(adapter.context, MyRecordDetailActivity.class);
 			intent.putExtra("codeID", record.getCodeID());
 			intent.putExtra("userWeb", record.getUserWeb());

@@ -42,15 +42,15 @@ class PostClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// The two ids share one branch, so both open the same personal page for the post's author.
-		case R.id.my_My:
-		case R.id.my_head:
+		case R.id.text_user_name:
+		case R.id.user_avatar:
 		{
 			Intent intent = new Intent(adapter.context, PersonalPageActivity.class);
 			intent.putExtra("userWeb", post.getUserWeb());
 			adapter.context.startActivity(intent);
 			break;
 		}
-		case R.id.post_like: 
+		case R.id.layout_header_image_text: 
 		{
 			// yyyyMMdd gives an eight-digit number that parses into an int and sorts in day order.
 			String dateNow = new SimpleDateFormat("yyyyMMdd").format(new Date());
@@ -74,7 +74,7 @@ class PostClickListener2 implements View.OnClickListener {
 			new PostHitTask2(adapter, post).execute();
 			break;
 		}
-		case R.id.post_comment:
+		case R.id.layout_reply:
 		{
 			Intent intent = new Intent(adapter.context, AllCommentActivity.class);
 			intent.putExtra("postID", post.getPostID());
@@ -82,7 +82,7 @@ class PostClickListener2 implements View.OnClickListener {
 			adapter.context.startActivity(intent);
 			break;
 		}
-		case R.id.post_share:
+		case R.id.layout_footer:
 		{
 			// Only the first entry of the comma-separated picture list is used as the share
 			// thumbnail.
@@ -98,7 +98,7 @@ class PostClickListener2 implements View.OnClickListener {
 			dialog.show();
 			break;
 		}
-		case R.id.shaidan_item:
+		case R.id.layout_post_root:
 		{
 			Intent intent = new Intent(adapter.context, ShaidanDetailActivity.class);
 			intent.putExtra("postID", post.getPostID());

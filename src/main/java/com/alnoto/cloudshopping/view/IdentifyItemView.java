@@ -229,7 +229,7 @@ public class IdentifyItemView extends RelativeLayout implements View.OnClickList
                 this.uploadCallback = new UploadPicCallback(this);
             }
             uploadTask = new UploadIdentifyTask(this.uploadCallback);
-            uploadTask.execute(path, suffix, cachedPath);
+            uploadTask.execute(new String[]{path, suffix, cachedPath});
             // uploadPath is recorded only once the upload has started.
             uploadPath = path;
         } else {

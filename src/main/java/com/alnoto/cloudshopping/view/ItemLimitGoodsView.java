@@ -8,18 +8,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.object.Goods;
 import com.alnoto.cloudshopping.util.ImageLoaderHelper;
 
 /**
  * 限购商品格：one cell of the limited-goods grid, with the goods picture, its name and period, the
- * purchase limit and the participation progress.
+ * purchase limit, the participation progress, and the buy icon (iv_purchase) and add-to-list text
+ * (tv_cart) that the cell's click listener tells apart by id.
  */
 public class ItemLimitGoodsView extends LinearLayout {
 	private ImageView goodsImage;
 	private TextView nameText;
 	private TextView limitText;
 	private ParticipationNum participation;
+	private ImageView purchaseButton;
+	private TextView cartText;
 
 	public ItemLimitGoodsView(Context context) {
 		this(context, null);
@@ -50,6 +54,31 @@ public class ItemLimitGoodsView extends LinearLayout {
 
 		participation = new ParticipationNum(context);
 		addView(participation, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+		LinearLayout actions = new LinearLayout(context);
+		actions.setOrientation(HORIZONTAL);
+		cartText = new TextView(context);
+		cartText.setId(R.id.tv_cart);
+		cartText.setText("加入清单");
+		cartText.setTextColor(Color.parseColor("#FF4E00"));
+		cartText.setTextSize(13);
+		actions.addView(cartText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+		purchaseButton = new ImageView(context);
+		purchaseButton.setId(R.id.iv_purchase);
+		purchaseButton.setImageResource(R.drawable.icon_no_cart);
+		actions.addView(purchaseButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(actions, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	}
+
+	/**
+	 * The cell, its buy icon and its add-to-list text share the listener, which switches on the
+	 * clicked view's id.
+	 */
+	@Override
+	public void setOnClickListener(OnClickListener l) {
+		super.setOnClickListener(l);
+		purchaseButton.setOnClickListener(l);
+		cartText.setOnClickListener(l);
 	}
 
 	public void setGoods(Goods goods) {

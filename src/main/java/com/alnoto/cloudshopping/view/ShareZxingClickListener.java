@@ -21,11 +21,11 @@ class ShareZxingClickListener implements View.OnClickListener {
         final int id = v.getId();
         switch (id) {
             // 关闭
-            case R.id.share_zxing_close:
+            case R.id.share_container:
                 dialog.cancel();
                 break;
             // 分享给微信好友
-            case R.id.share_zxing_wx_layout:
+            case R.id.share_icon_a:
                 // The two share branches differ only in the integer passed as the second argument.
                 // The bitmap and both strings come from the same resources, and the bitmap is
                 // decoded again on each click.
@@ -42,7 +42,7 @@ class ShareZxingClickListener implements View.OnClickListener {
                         .getString(2131362599).toString());
                 break;
             // 分享到朋友圈
-            case R.id.share_zxing_circle_layout:
+            case R.id.share_icon_b:
                 Bitmap circleBitmap = BitmapFactory.decodeResource(
                         dialog.context.getResources(), 2130838413);
                 ShareHelper.shareToPlatform(

@@ -209,6 +209,8 @@ public class TitleBar extends RelativeLayout {
 	public void attachTabMenu(RelativeLayout rootView, String[] menuTabs) {
 		tabIcon.setVisibility(View.GONE);
 		tabLayout.setVisibility(View.VISIBLE);
+		// the tab menu's bar is the map's: its search box shows beside the tabs
+		searchBox.setVisibility(View.VISIBLE);
 		tabMenu = new PopupListLayout(getContext(), this, tabLayout, menuTabs);
 		LayoutParams lp = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -185,7 +185,7 @@ public class WheelView extends View {
 		for (int i = itemsLayout.getChildCount() - 1; i >= 0; i--) {
 			View row = itemsLayout.getChildAt(i);
 			itemsLayout.removeViewAt(i);
-			if (row.getTag(android.R.id.empty) == null && recycledItems.size() < recycleLimit()) {
+			if (!(row instanceof Spacer) && recycledItems.size() < recycleLimit()) {
 				recycledItems.add(row);
 			}
 		}
@@ -203,8 +203,7 @@ public class WheelView extends View {
 			if (i >= 0 && i < count) {
 				row = adapter.getItem(i, recycledItems.poll(), itemsLayout);
 			} else {
-				row = new View(getContext());
-				row.setTag(android.R.id.empty, Boolean.TRUE);
+				row = new Spacer(getContext());
 			}
 			itemsLayout.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -213,6 +212,13 @@ public class WheelView extends View {
 			layoutItems(getWidth());
 		}
 		invalidate();
+	}
+
+	/** An empty row outside the adapter's range (a view tag key must be an app resource id). */
+	private static final class Spacer extends View {
+		Spacer(Context context) {
+			super(context);
+		}
 	}
 
 	private int recycleLimit() {
@@ -228,7 +234,7 @@ public class WheelView extends View {
 		int height = 0;
 		for (int i = 0; i < itemsLayout.getChildCount(); i++) {
 			View row = itemsLayout.getChildAt(i);
-			if (row.getTag(android.R.id.empty) == null) {
+			if (!(row instanceof Spacer)) {
 				row.measure(widthSpec, unspecified);
 				height = Math.max(height, row.getMeasuredHeight());
 			}

@@ -32,11 +32,15 @@ public class HostedLocalActivityManager {
 
 	private String current;
 
+	/** Whether the tab shown is resumed: it follows the host's own pause and resume. */
+	private boolean resumed;
+
 	@Implementation
 	@SuppressWarnings("unchecked")
 	protected Window startActivity(String id, Intent intent) {
-		if (current != null && !current.equals(id)) {
+		if (current != null && !current.equals(id) && resumed) {
 			started.get(current).pause();
+			resumed = false;
 		}
 		ActivityController<? extends Activity> controller = started.get(id);
 		if (controller == null) {
@@ -51,11 +55,30 @@ public class HostedLocalActivityManager {
 			ReflectionHelpers.setField(controller.get(), "mEmbeddedID", id);
 			controller.create().start().postCreate(null).resume();
 			started.put(id, controller);
-		} else if (!id.equals(current)) {
+		} else if (!id.equals(current) || !resumed) {
 			controller.resume();
 		}
+		resumed = true;
 		current = id;
 		return controller.get().getWindow();
+	}
+
+	/** The host is covered by another screen: the tab shown pauses with it. */
+	@Implementation
+	protected void dispatchPause(boolean finishing) {
+		if (current != null && resumed) {
+			started.get(current).pause();
+			resumed = false;
+		}
+	}
+
+	/** The host is shown again: so is its tab. */
+	@Implementation
+	protected void dispatchResume() {
+		if (current != null && !resumed) {
+			started.get(current).resume();
+			resumed = true;
+		}
 	}
 
 	@Implementation

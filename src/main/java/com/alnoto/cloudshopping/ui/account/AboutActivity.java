@@ -100,7 +100,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 	{
 		switch ( v.getId() ) 
 		{		
-			case R.id.top_bar_left_back:
+			case R.id.left:
 				finish();
 				break;			
 			default:

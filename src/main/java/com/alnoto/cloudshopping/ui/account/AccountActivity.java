@@ -362,7 +362,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			case R.id.empty_container:
 				loadData(true);
 				break;
-			case R.id.top_bar_left_image:  //消息
+			case R.id.left_image:  //消息
 				if ( GlobalApplication.hasVerifyCode() ) 
 				{					
 	                startActivity( new Intent(AccountActivity.this, MessageCenterActivity.class));
@@ -374,7 +374,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				}
 				break;			
 				
-			case R.id.top_bar_right_image:  //设置
+			case R.id.right_image:  //设置
 			case R.id.top_bar_right_settings:		
 				startActivity( new Intent(AccountActivity.this, SettingActivity.class) );
 				break;

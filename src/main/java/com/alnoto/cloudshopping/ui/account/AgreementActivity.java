@@ -79,7 +79,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 				webView.loadUrl(url);
 				break;
 			
-			case R.id.top_bar_left_back:
+			case R.id.left:
 				finish();
 				break;
 	

@@ -83,6 +83,7 @@ public class AlterNicknameActivity extends BaseActivity implements
 				getString(R.string.personal_info_item_name_nickname), this);
 		titleBar.setArrowVisible(false);
 		titleBar.setRightText(0, "");
+		titleBar.rightText.setOnClickListener(this);
 
 		nicknameEdit = (EditText) findViewById(R.id.nickname);
 		clearButton = (ImageView) findViewById(R.id.clear_button);
@@ -111,10 +112,10 @@ public class AlterNicknameActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_ltxt2:
+		case R.id.left:
 			finish();
 			break;
-		case R.id.title_rtxt2:
+		case R.id.right:
 			final String newNickName = nicknameEdit.getText().toString();
 			if (newNickName != null && newNickName.equals(originalNickname)) {
 				finish();

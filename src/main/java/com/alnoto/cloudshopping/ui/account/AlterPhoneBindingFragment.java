@@ -60,7 +60,7 @@ public class AlterPhoneBindingFragment extends BaseFragment implements
 			break;
 		// Back goes through the activity's back handling instead of finishing it, so the flow
 		// steps back one fragment.
-		case R.id.btn_back:
+		case R.id.left:
 			((BaseFragmentActivity) getActivity()).onBackPressed();
 			break;
 		}

@@ -114,7 +114,7 @@ public class AlterPhoneFragment extends BaseFragment implements TextWatcher,
 				new VerifyPhoneSnTask(this).execute();
 			}
 			break;
-		case R.id.btn_back:
+		case R.id.left:
 			getActivity().finish();
 			break;
 		}

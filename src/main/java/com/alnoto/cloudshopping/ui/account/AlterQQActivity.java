@@ -84,6 +84,7 @@ public class AlterQQActivity extends BaseActivity implements View.OnClickListene
 				getString(R.string.personal_info_item_name_nickname), this);
 		titleBar.setArrowVisible(false);
 		titleBar.setRightText(0, "");
+		titleBar.rightText.setOnClickListener(this);
 
 		qqEdit = (EditText) findViewById(R.id.qq);
 		clearButton = (ImageView) findViewById(R.id.clear_button);
@@ -108,10 +109,10 @@ public class AlterQQActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_ltxt2:
+		case R.id.left:
 			finish();
 			break;
-		case R.id.title_rtxt2:
+		case R.id.right:
 			// 检验QQ合法性
 			String text = qqEdit.getText().toString();
 			if (text.length() != 0) {

@@ -77,6 +77,7 @@ public class AlterSignatureActivity extends BaseActivity implements
 		titleBar.setArrowVisible(false);
 		titleBar.setRightText(0,
 				getString(R.string.common_finish_button));
+		titleBar.rightText.setOnClickListener(this);
 
 		signatureEdit = (EditText) findViewById(R.id.signature);
 		signatureEdit.setText(memberInfo.getUserSignature());
@@ -99,10 +100,10 @@ public class AlterSignatureActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.title_ltxt2:
+		case R.id.left:
 			finish();
 			break;
-		case R.id.title_rtxt2:
+		case R.id.right:
 			if (signatureEdit.getText().toString().equals(originalSignature)) {
 				finish();
 				break;

@@ -29,9 +29,9 @@ class AreaConfirmClickListener implements View.OnClickListener {
             AppUtils.showLongToast(activity, activity.getString(R.string.update_userInfo_prompt));
         }
         else {
-            // address_layout maps to the live area, and any other target id maps to the birth
+            // content_resident maps to the live area, and any other target id maps to the birth
             // area.
-            if (activity.targetViewId == R.id.address_layout) {
+            if (activity.targetViewId == R.id.content_resident) {
                 activity.memberInfo.setUserLiveArea(areaId);
                 // The name is read from the text view at click time.
                 activity.memberInfo.setUserLiveAreaName(textView.getText().toString());

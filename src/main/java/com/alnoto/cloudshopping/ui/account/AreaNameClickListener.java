@@ -21,7 +21,7 @@ class AreaNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // targetViewId chooses between the live and birth area. The text reverts to the stored
         // name, discarding the pick.
-        if (activity.targetViewId == R.id.address_layout) {
+        if (activity.targetViewId == R.id.content_resident) {
             textView.setText((activity.memberInfo.getUserLiveAreaName()));
         }
         else {

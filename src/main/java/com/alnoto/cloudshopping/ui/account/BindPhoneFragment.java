@@ -82,7 +82,7 @@ public class BindPhoneFragment extends BaseFragment implements View.OnClickListe
 				new BindPhoneSmsTask(this).execute();
 			}
 			break;
-		case R.id.btn_back:
+		case R.id.left:
 			// Back closes the whole activity here rather than stepping back a fragment.
 			getActivity().finish();
 			break;

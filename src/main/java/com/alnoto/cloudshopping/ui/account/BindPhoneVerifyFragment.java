@@ -73,7 +73,7 @@ public class BindPhoneVerifyFragment extends BaseFragment implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_bar_left_icon:
+		case R.id.left:
 			((BaseFragmentActivity) getActivity()).onBackPressed();
 			break;
 		case R.id.bind_phone_verify_confirm:

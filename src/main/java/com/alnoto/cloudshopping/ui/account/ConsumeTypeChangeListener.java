@@ -14,8 +14,8 @@ class ConsumeTypeChangeListener implements RadioGroup.OnCheckedChangeListener{
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// The date button selects type 2; any other checked id selects type 1.
-		if (R.id.consume_type_date==checkedId) {
+		// The type-two (recharge) button selects type 2; any other checked id selects type 1.
+		if (R.id.rb_type_two==checkedId) {
 			activity.refreshList(2);
 		}else {
 			activity.refreshList(1);

@@ -210,7 +210,7 @@ public class EditInfoActivity extends BaseActivity implements OrderPaperListener
 					mDialog.show();
 					mDialog.setTitleTextSize(15);
 					SpannableString s = new SpannableString(""+ textView.getText() + ""+(targetViewId == R.id.content_resident ? "":""));
-					s.setSpan(new ColorSpan(getResources().getColor(R.color.red)),3,s.length() - (targetViewId == R.id.content_resident ? 5:4),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);						
+					s.setSpan(new ColorSpan(getResources().getColor(R.color.red)),Math.min(3, s.length()),Math.max(Math.min(3, s.length()), s.length() - (targetViewId == R.id.content_resident ? 5:4)),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);						
 					mDialog.setTitleText(s);
 					mDialog.setPositiveButton("", new AreaNameClickListener(EditInfoActivity.this,textView,mDialog));
 					mDialog.setNegativeButton("", new AreaConfirmClickListener(EditInfoActivity.this,level,textView,mDialog));
@@ -409,7 +409,7 @@ public class EditInfoActivity extends BaseActivity implements OrderPaperListener
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-		case R.id.img_back:
+		case R.id.left:
 			finish();
 			break;
 		case R.id.auto_native_place:

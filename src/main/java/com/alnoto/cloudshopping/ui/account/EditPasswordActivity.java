@@ -74,7 +74,7 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 				AppUtils.showLongToast(this,   "两次密码输入不一致，请重新确认新密码");
 			} else if (newPasswordInput.getText().toString().length() < 8|| newPasswordInput.getText().toString().length() > 20) {
 				AppUtils.showLongToast(this,   "");
-			} else if (StringUtils.hasPasswordComplexity(newPasswordInput.getText().toString())) {
+			} else if (!StringUtils.hasPasswordComplexity(newPasswordInput.getText().toString())) {
 				AppUtils.showLongToast(this, getString(R.string.auth_warning_password));
 			} else if (newPasswordInput.getText().toString().trim().equals(oldPasswordInput.getText().toString().trim())) {
 				AppUtils.showLongToast(this,   "");
@@ -83,7 +83,7 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
 				new UpdatePasswordTask(this).execute(new Void[0]);
 			}
 			break;
-		case R.id.img_back:
+		case R.id.left:
 			this.finish();
 			break;
 		}

@@ -156,7 +156,7 @@ public class FeedbackInfoActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_icon:
+		case R.id.left:
 			finish();
 			break;
 			

@@ -58,11 +58,11 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_icon:
+		case R.id.left:
 			finish();
 			break;
 			
-		case R.id.state_layout:
+		case R.id.empty_container:
 			webView.loadUrl(helpUrl);
 			break;
 		

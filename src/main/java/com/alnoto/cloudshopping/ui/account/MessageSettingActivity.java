@@ -146,7 +146,7 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_icon:
+		case R.id.left:
 			finish();
 			break;
 

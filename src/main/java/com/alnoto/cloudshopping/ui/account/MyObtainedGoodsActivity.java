@@ -71,7 +71,7 @@ public class MyObtainedGoodsActivity extends BaseActivity implements View.OnClic
         if(state == STATE_SUCCESS){
            SpannableString count = new SpannableString("您总共获得了 " + totalCount + "");
      	   ColorSpan colorspan = new ColorSpan(getResources().getColor(R.color.red));
-     	   count.setSpan(colorspan, 7, count.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+     	   count.setSpan(colorspan, 7, Math.max(7, count.length() - 4), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
      	   headerText.setText(count);
      	  
           if(listView.getHeaderViewsCount() == 0){
@@ -201,11 +201,11 @@ public class MyObtainedGoodsActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.left_icon:
+		case R.id.left:
 			finish();
 			break;
 			
-		case R.id.state_layout:
+		case R.id.empty_container:
 			loadGoods(pageSize);
 			break;
 		

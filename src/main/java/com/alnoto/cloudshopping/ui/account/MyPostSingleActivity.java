@@ -205,10 +205,10 @@ public class MyPostSingleActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titlebar_left_layout:
+		case R.id.left:
 			finish();
 			break;
-		case R.id.config_reload:
+		case R.id.empty_container:
 			loadPostPage();
 			break;
 		default:

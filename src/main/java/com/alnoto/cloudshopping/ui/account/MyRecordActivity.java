@@ -321,7 +321,7 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case R.id.titlebar_extra_layout:
+		case R.id.extra_layout:
 			// If the main tab screen exists, it switches to the cart tab and every registered
 			// activity is closed to reveal it. Otherwise it is started with the cart tab passed in
 			// the "tab" extra.
@@ -335,10 +335,10 @@ public class MyRecordActivity extends BaseActivity implements View.OnClickListen
 				startActivity(intent);
 			}
 			break;
-		case R.id.titlebar_left_layout:
+		case R.id.left:
 			finish();
 			break;
-		case R.id.config_reload:
+		case R.id.empty_container:
 			loadData(currentLoadType);
 			break;
 		default:

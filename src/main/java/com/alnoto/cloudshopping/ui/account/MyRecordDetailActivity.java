@@ -468,10 +468,10 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 			buyInProgress = true;
 			playAddToCartAnimation();
 			break;
-		case R.id.button_navLeft:
+		case R.id.left:
 			finish();
 			break;
-		case R.id.layout_extra:
+		case R.id.extra_layout:
 			// When the main tab screen exists, it is switched to the cart and every registered
 			// activity is finished. Otherwise it is started with the "tab" extra set to "cart".
 			if (MainTabActivity.getInstance() != null) {
@@ -486,7 +486,7 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 			break;
 
 		// Retry button of the empty view shown when loading fails.
-		case R.id.button_network_exception:
+		case R.id.empty_container:
 			loadGoodsDetail();
 			break;
 		}

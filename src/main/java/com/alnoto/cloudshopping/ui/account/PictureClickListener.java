@@ -25,19 +25,19 @@ class PictureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// pic_0 to pic_3 map to position plus 0 to 3, e.g. position 4 with pic_2 gives index 6.
+		// imageview1 to imageview4 map to position plus 0 to 3, e.g. position 4 with imageview3 gives index 6.
 		int index = 0;
 		switch (v.getId()) {
-		case R.id.pic_0:
+		case R.id.imageview1:
 			index = position;
 			break;
-		case R.id.pic_1:
+		case R.id.imageview2:
 			index = position + 1;
 			break;
-		case R.id.pic_2:
+		case R.id.imageview3:
 			index = position + 2;
 			break;
-		case R.id.pic_3:
+		case R.id.imageview4:
 			index = position + 3;
 			break;
 		default:

@@ -68,7 +68,7 @@ public class PostSuccessActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.button_navLeft:
+		case R.id.left:
 			finish();
 			break;
 		case R.id.share_wechat_layout:

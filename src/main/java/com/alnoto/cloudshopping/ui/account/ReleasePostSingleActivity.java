@@ -453,21 +453,21 @@ public class ReleasePostSingleActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.a_r_p_s_title_back_btn:
+		case R.id.left:
 			finish();
 			break;
-		case R.id.a_r_p_s_title_right_btn:
+		case R.id.right:
 			if (checkPostInput()) {
 				Bundle data = new Bundle();
 				data.putInt("mPostFlag", postFlag);
-				data.putInt("", codeId);
+				data.putInt("mCodeID", codeId);
 
 				if (15 == postFlag) {
 					data.putInt("postID", postState.getPostID());
 				}
 				data.putString("title", title);
 				data.putString("content", content);
-				data.putString("", picAllString);
+				data.putString("picAll", picAllString);
 				postTask = new PostSingleTask(ReleasePostSingleActivity.this, data,
 						postListener);
 				postTask.execute();

@@ -28,6 +28,7 @@ import com.alnoto.cloudshopping.util.ApiParams;
 import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.util.AppVersion;
 import com.alnoto.cloudshopping.util.BeanParser;
+import com.alnoto.cloudshopping.util.ImageLoaderHelper;
 import com.alnoto.cloudshopping.view.CallDialog;
 import com.alnoto.cloudshopping.view.CountView;
 import com.alnoto.cloudshopping.view.GlobalDialog;
@@ -191,7 +192,7 @@ public class SettingActivity extends BaseActivity implements
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(this);
         // If the preference has never been written, the switch starts off.
-        if (sharedPreferences.getBoolean(noDrawingModeKey, false)) {
+        if (new ImageLoaderHelper().isCacheEnabledInPrefs()) { // the state the switch stores
             noDrawingModeSwitch.setChecked(true);
         } else {
             noDrawingModeSwitch.setChecked(false);
@@ -385,7 +386,7 @@ public class SettingActivity extends BaseActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             // The title bar's left icon is registered with this listener and closes the screen.
-            case R.id.left_button:
+            case R.id.left:
                 finish();
                 break;
             case R.id.edit_info_layout:

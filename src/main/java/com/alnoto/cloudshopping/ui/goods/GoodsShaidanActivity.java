@@ -152,6 +152,7 @@ public class GoodsShaidanActivity extends BaseActivity implements View.OnClickLi
 		headerView = LayoutInflater.from(this).inflate(2130903253, null);
 		countText = (TextView) headerView.findViewById(R.id.goods_shaidan_count_text);
 		commentCountText = (TextView) headerView.findViewById(R.id.goods_shaidan_comment_count_text);
+		listView.addHeaderView(headerView);
 		listView.setHeaderDividersEnabled(false);
 		listView.setCacheColorHint(0);
 		listView.setSelector(2130837903);

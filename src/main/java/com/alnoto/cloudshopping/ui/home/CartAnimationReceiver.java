@@ -26,7 +26,7 @@ class CartAnimationReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if(intent != null && intent.getAction() == "com.alnoto.cloudshopping.action.CART_ANIMATION") {
+		if(intent != null && "com.alnoto.cloudshopping.action.CART_ANIMATION".equals(intent.getAction())) {
 			Cart goods = intent.getParcelableExtra("ANIMATION_GOODS_CART");
 			int x = intent.getIntExtra("CART_GOODS_X", 0);
 			int y = intent.getIntExtra("CART_GOODS_Y", 0);

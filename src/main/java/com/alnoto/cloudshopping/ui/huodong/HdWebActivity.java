@@ -107,14 +107,14 @@ public class HdWebActivity extends BaseActivity implements View.OnClickListener
   public void onClick(View view)
   {
     switch (view.getId()) {
-      case R.id.hd_title_left:
+      case R.id.left:
         if (MainTabActivity.getInstance() == null) {
           Intent intent = new Intent(this, MainTabActivity.class);
           startActivity(intent);
         }
         finish();
         break;
-      case R.id.hd_title_right:
+      case R.id.extra_layout:
         if (MainTabActivity.getInstance() != null) {
           MainTabActivity.getInstance().selectTab("cart");
           GlobalApplication.finishAllActivities();

@@ -48,7 +48,7 @@ public class FindPwdEmailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.back:
+        case R.id.left:
             getActivity().onBackPressed();
             break;
         case R.id.open_email:

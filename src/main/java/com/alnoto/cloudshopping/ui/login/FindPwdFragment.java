@@ -135,7 +135,7 @@ public class FindPwdFragment extends BaseFragment implements View.OnClickListene
                 accountInput.startAnimation(shake);
             }
             break;
-        case R.id.back:
+        case R.id.left:
             getActivity().onBackPressed();
             break;
         }

@@ -49,7 +49,7 @@ public class FindPwdVerifyFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_bar_left_icon:
+            case R.id.left:
                 getActivity().onBackPressed();
                 break;
     

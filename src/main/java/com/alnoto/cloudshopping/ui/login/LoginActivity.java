@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.title_exit_login:
+			case R.id.left:
 				finish();
 				break;
 			case R.id.login_button:

@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 				phoneInput.startAnimation(anim);
 			}
 			break;
-		case R.id.titlebar_left_btn:
+		case R.id.left:
 			getActivity().onBackPressed();
 			break;
 		}

@@ -105,7 +105,7 @@ public class RegisterVerifyFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case R.id.back:
+        case R.id.left:
             getActivity().onBackPressed();
             break;
         case R.id.verify_btn:

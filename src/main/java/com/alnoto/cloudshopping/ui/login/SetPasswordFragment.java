@@ -109,7 +109,7 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
-		case R.id.titlebar_left_btn:
+		case R.id.left:
 			getActivity().finish();
 			break;
 		case R.id.button_submit:

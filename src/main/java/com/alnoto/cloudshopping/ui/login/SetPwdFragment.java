@@ -51,7 +51,7 @@ public class SetPwdFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_bar_left_icon:
+            case R.id.left:
                 getActivity().finish();
                 break;
     

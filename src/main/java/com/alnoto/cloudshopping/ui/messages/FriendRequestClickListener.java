@@ -32,16 +32,16 @@ class FriendRequestClickListener implements View.OnClickListener {
         // The left area and the avatar both open the requester's page. Reject and accept run the
         // same task with flag 0 or 1 and their own callback.
         switch (view.getId()) {
-            case R.id.fr_leftview:
-            case R.id.fr_avatar:
+            case R.id.tv_title:
+            case R.id.iv_photo:
                 intent = new Intent(adapter.activity, PersonalPageActivity.class);
                 intent.putExtra("userWeb", userWeb);
                 adapter.activity.startActivity(intent);
                 break;
-            case R.id.fr_reject:
+            case R.id.btn_reject:
                 new FriendApplyTask2(adapter.activity, fromUserId, toUserId, 0, new RejectRequestCallback(this)).execute();
                 break;
-            case R.id.fr_accept:
+            case R.id.btn_accept:
                 new FriendApplyTask2(adapter.activity, fromUserId, toUserId, 1, new AcceptRequestCallback(this)).execute();
                 break;
         }

@@ -134,6 +134,7 @@ public class FriendRequestsActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case 2131297434:
+		case R.id.left:
 			finish();
 			break;
 

@@ -249,6 +249,7 @@ public class MessageCenterActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case 2131297434:
+		case R.id.left:
 			finish();
 			break;
 

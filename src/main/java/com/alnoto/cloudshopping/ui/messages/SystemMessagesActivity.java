@@ -158,6 +158,7 @@ public class SystemMessagesActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case 2131297434:
+		case R.id.left:
 			finish();
 			break;
 		default:

@@ -307,7 +307,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 	public void initAdapter() {
 		titleBar.setLeftIcon(258, this);
 		titleBar.setRightText(0, getString(R.string.next));
-		titleBar.setRightText(0, friendName);
+		titleBar.setRightButton(View.VISIBLE, friendName, this);
 		titleBar.setTitleButton(0, R.drawable.title_print, this);
 		// The sync starts only after the views exist, because its callbacks fill messageListView.
 		startSync();
@@ -342,10 +342,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 						sendResultCallback);
 				sendTask.execute();
 				break;
-			case R.id.title_left:						// back
+			case R.id.left:						// back
 				finish();
 				break;
-			case R.id.title_right:						// goto friend info page
+			case R.id.right:						// goto friend info page
 				Intent intent = new Intent(ChatActivity.this, PersonalPageActivity.class);
 				// The profile page is keyed by the "userWeb" extra.
 				intent.putExtra("userWeb", friendWeb);

@@ -209,7 +209,7 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void initAdapter() {
 		super.initAdapter();
-		titleBar.setRightText(0, getString(R.string.global_search));
+		titleBar.setRightButton(View.VISIBLE, getString(R.string.global_search), this);
 		titleBar.setLeftIcon(258, this);
 		titleBar.setTitleText(0, getString(R.string.user_account_friends), this);
 		titleBar.setArrowVisible(false);
@@ -241,10 +241,10 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 			case R.id.loading_layout:		// retry
 				loadFriends();
 				break;
-			case R.id.title_right:			// goto search all friends activity
+			case R.id.right:			// goto search all friends activity
 				startActivity(new Intent(MyFriendsActivity.this, SearchAllFriendsActivity.class));
 				break;
-			case R.id.title_left:			// back
+			case R.id.left:			// back
 				finish();
 				break;
 			default:

@@ -385,7 +385,7 @@ public class SearchAllFriendsActivity extends BaseActivity implements View.OnCli
 					onClick(headerSearchLayout);
 				}
 				break;
-			case R.id.title_left:				// 返回按钮
+			case R.id.left:				// 返回按钮
 				// The title back button goes through onBackPressed so it gets the same
 				// restore-first behaviour.
 				onBackPressed();

@@ -886,6 +886,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 		zoomOutButton.setOnClickListener(this);
 		searchPanel.setOnClickListener(this);
 		searchEditText.setOnClickListener(this);
+		titleBar.rightText.setOnClickListener(this); // the search / cancel button
 		nextButton.setOnClickListener(this);
 		prevButton.setOnClickListener(this);
 		maskView.setOnClickListener(this);
@@ -1022,8 +1023,8 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 
 		if (view instanceof EditText) {
 			showSearchPanel();
-		} else if (view.getId() != R.id.map_search_cancel_btn
-				&& view.getId() != R.id.title_layout_back_id
+		} else if (view.getId() != R.id.right
+				&& view.getId() != R.id.left
 				&& view.getId() != R.id.map_search_detail_next
 				&& view.getId() != R.id.map_search_detail_prev
 				&& !(view instanceof EditText)) {
@@ -1153,10 +1154,10 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 			}
 
 			break;
-		case R.id.title_layout_back_id:
+		case R.id.left:
 			onBackPressed();
 			break;
-		case R.id.map_search_cancel_btn:
+		case R.id.right:
 			// With a keyword this searches and remembers it. With an empty box, MODE_SHOP resets
 			// to the nearby list and MODE_USER only shows a hint.
 			if (searchEditText.getText().toString() != null

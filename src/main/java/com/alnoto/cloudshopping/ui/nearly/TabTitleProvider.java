@@ -20,7 +20,7 @@ class TabTitleProvider extends TextViewProvider {
 
     @Override
     public TextView getTextView(View arg0, int arg1) {
-        // Each tab layout must contain tv_name_and_counts, or this returns null.
-        return (TextView) arg0.findViewById(R.id.tv_name_and_counts);
+        // Each tab layout must contain item_title, or this returns null.
+        return (TextView) arg0.findViewById(R.id.item_title);
     }
 }

@@ -375,11 +375,11 @@ public class AddressEditFragment extends BaseFragment implements
 			saveTask.execute();
 			break;
 
-		case R.id.titlebar_left_btn:
+		case R.id.left:
 			getActivity().onBackPressed();
 			break;
 
-		case R.id.titlebar_right_btn:
+		case R.id.title_text:
 			// Delete applies only to a saved address, and never to the default one.
 			if (originalAddress.getContactID() > 0) {
 				if (originalAddress.getContactDefault() == 1) {

@@ -261,12 +261,12 @@ public class AddressFragment extends BaseFragment implements OnClickListener, On
             case R.id.empty_retry:
                 loadAddresses();
                 break;
-            case R.id.title_left_icon:
+            case R.id.left:
                 getActivity().onBackPressed();
                 break;
             // Hides this fragment and adds the edit screen on the back stack. The second argument
             // is true when the list is null or empty.
-            case R.id.title_ical:
+            case R.id.title_text:
                 if (this.addresses != null && this.addresses.size() >= MAX_ADDRESSES) {
                     AppUtils.showLongToast(getActivity(), getResources().getString(R.string.add_address_not_allow_more));
                 } else {

@@ -157,7 +157,7 @@ public class BindingFragment extends BaseFragment implements View.OnClickListene
                 getActivity().startActivity(intent);
                 break;
             // Home closes the whole activity, not just this page.
-            case R.id.actionbar_home:
+            case R.id.left:
                 getActivity().finish();
                 break;
             default:

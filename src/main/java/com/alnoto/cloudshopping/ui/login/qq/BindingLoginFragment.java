@@ -101,7 +101,7 @@ public class BindingLoginFragment extends BaseFragment implements View.OnClickLi
                 showMessageDialog(getResources().getString(R.string.msg_dialog_wait));
             }
 			break;
-		case R.id.actionbar_home:
+		case R.id.left:
 			getActivity().onBackPressed();
 			break;
 		default:

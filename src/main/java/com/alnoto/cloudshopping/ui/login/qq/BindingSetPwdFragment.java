@@ -128,7 +128,7 @@ public class BindingSetPwdFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
 
-            case R.id.actionbar_home:
+            case R.id.left:
                 // Goes through BindingActivity.onBackPressed, which pops this page when it is on
                 // the back stack.
                 getActivity().onBackPressed();

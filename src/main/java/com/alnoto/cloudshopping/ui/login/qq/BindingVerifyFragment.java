@@ -152,7 +152,7 @@ public class BindingVerifyFragment extends BaseFragment implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()) {
-		case R.id.btnPositive:	
+		case R.id.left:	
 			getActivity().onBackPressed();
 			break;
     	case R.id.confirm_button:

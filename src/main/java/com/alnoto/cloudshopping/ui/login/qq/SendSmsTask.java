@@ -7,7 +7,7 @@ import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 
 /**
- * Requests a new SMS for the number held in BindingActivity.pendingCode.
+ * Requests a new SMS for the number the verify page was opened with (its "tel" argument).
  */
 public class SendSmsTask extends BackgroundTask<Void, Void, Void> {
 	
@@ -30,8 +30,7 @@ public class SendSmsTask extends BackgroundTask<Void, Void, Void> {
 		Bundle params = new Bundle();
 		params.putString("webTag", "Register"); 
 		params.putString("action", "sendSMS");			
-		// The host must be a BindingActivity.
-		params.putString("mobile", ((BindingActivity)fragment.getActivity()).pendingCode);
+		params.putString("mobile", fragment.tel);
 		response = HttpComm.requestStatus(params);
 		
 		return null;

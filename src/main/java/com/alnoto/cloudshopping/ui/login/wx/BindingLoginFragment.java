@@ -85,7 +85,7 @@ public class BindingLoginFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_top_left:
+		case R.id.left:
 			getActivity().onBackPressed();
 			break;
 		case R.id.btn_login:

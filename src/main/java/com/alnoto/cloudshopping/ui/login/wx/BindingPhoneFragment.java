@@ -98,7 +98,7 @@ public class BindingPhoneFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_top_left:
+		case R.id.left:
 			getActivity().onBackPressed();
 			break;
 		case R.id.btn_next:

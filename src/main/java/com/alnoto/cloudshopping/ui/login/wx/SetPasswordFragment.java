@@ -102,7 +102,7 @@ public class SetPasswordFragment extends BaseFragment implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_top_left:
+		case R.id.left:
 			getActivity().onBackPressed();
 			break;
 		case R.id.iv_clear:

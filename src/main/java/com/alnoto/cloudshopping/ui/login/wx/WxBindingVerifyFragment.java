@@ -130,7 +130,7 @@ public class WxBindingVerifyFragment extends BaseFragment implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titlebar_action:
+		case R.id.left:
 		    getActivity().onBackPressed();
 		    break;
 		case R.id.submitButton:

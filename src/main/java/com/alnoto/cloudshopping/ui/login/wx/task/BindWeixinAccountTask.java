@@ -78,7 +78,7 @@ public class BindWeixinAccountTask extends BackgroundTask<Void, Void, Void> {
 				} else {
 					callback.showError(0);
 				}
-				callback.showProgress();
+				callback.hideProgress();
 			}
 		}
 	}
