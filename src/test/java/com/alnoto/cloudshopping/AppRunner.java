@@ -14,12 +14,14 @@ import android.widget.TextView;
 
 import com.alnoto.cloudshopping.bean.CodeBean;
 import com.alnoto.cloudshopping.data.HttpComm;
+import com.alnoto.cloudshopping.service.RaffleService;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
 import com.alnoto.cloudshopping.ui.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -97,6 +99,7 @@ public final class AppRunner {
 	 */
 	public static MainTabActivity launchToMainTabs() throws IOException {
 		server();
+		freshProcess();
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 		ViewPager guide = (ViewPager) splash.get().findViewById(R.id.vp_main_guide);
 		if (guide.isShown()) {
@@ -159,6 +162,23 @@ public final class AppRunner {
 		CodeBean code = new CodeBean();
 		code.setVerifyCode(token);
 		HttpComm.loginAndSync(RuntimeEnvironment.getApplication(), code);
+	}
+
+	/**
+	 * Sets the app's statics as a new process has them: Robolectric keeps them, and the screens of
+	 * earlier tests in this JVM (never destroyed) would stay registered with the raffle service.
+	 */
+	private static void freshProcess() {
+		GlobalApplication.setPersonalInfo(null);
+		RaffleService.homeActivity = null;
+		RaffleService.newestActivity = null;
+		RaffleService.goodsDetailActivity = null;
+		RaffleService.messageHandlers.clear();
+		RaffleService.pendingRaffleGoods.clear();
+		RaffleService.raffledGoodsResults.clear();
+		RaffleService.observersByHandler.clear();
+		ReflectionHelpers.setStaticField(RaffleService.class, "raffleGoodsTask", null);
+		ReflectionHelpers.setStaticField(RaffleService.class, "raffleElapsed", 0L);
 	}
 
 	/** The texts of the shown TextViews under the view, in layout order. */

@@ -1,52 +1,22 @@
 package com.alnoto.cloudshopping.wxapi;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.alnoto.cloudshopping.GlobalApplication;
 
 /**
  * Started by WeChat with the result of a payment (WeiXinPay.startPay). The result goes out as a
  * broadcast with action ACTION_PAY_RESULT and the WeChat error code under EXTRA_PAY_RESULT_CODE
  * (0 paid, -1 failed, -2 cancelled), which the pay and recharge screens' PayResultReceivers
- * listen for. Shows nothing itself.
+ * listen for. Shows nothing itself; it hands WeChat's intent over as WXEntryActivity does.
  */
-public class WXPayEntryActivity extends Activity implements com.tencent.mm.opensdk.openapi.IWXAPIEventHandler {
+public class WXPayEntryActivity extends WXEntryActivity {
 
 	public static final String ACTION_PAY_RESULT = "com.alnoto.cloudshopping.wxapi.WXPayEntryActivity";
 
 	public static final String EXTRA_PAY_RESULT_CODE = "pay_result_code";
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		handle(getIntent());
-	}
-
-	@Override
-	protected void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		setIntent(intent);
-		handle(intent);
-	}
-
-	private void handle(Intent intent) {
-		IWXAPI api = GlobalApplication.getWxApi();
-		if (api == null || !api.handleIntent(intent, this)) {
-			finish();
-		}
-	}
-
-	@Override
-	public void onReq(BaseReq req) {
-		finish();
-	}
 
 	@Override
 	public void onResp(BaseResp resp) {

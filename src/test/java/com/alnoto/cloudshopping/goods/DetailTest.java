@@ -49,7 +49,6 @@ public class DetailTest {
 	@Before
 	public void freshStore() throws Exception {
 		store = AppRunner.freshServer().store();
-		Screens.freshRaffleStatics();
 		AllGoodsActivity.selectedClassifyId = 0;
 		AllGoodsActivity.sortMode = 10;
 	}

@@ -34,7 +34,6 @@ public class NewestTest {
 	@Before
 	public void freshStore() throws Exception {
 		store = AppRunner.freshServer().store();
-		Screens.freshRaffleStatics();
 	}
 
 	private List<Store.Period> revealed() {

@@ -54,23 +54,6 @@ final class Screens {
 		}
 	}
 
-	/**
-	 * Sets the raffle service's statics as a new process has them: the screens of earlier tests
-	 * in this JVM stay registered there otherwise (Robolectric destroys no activity at a test's
-	 * end). Call before the launch.
-	 */
-	static void freshRaffleStatics() {
-		RaffleService.homeActivity = null;
-		RaffleService.newestActivity = null;
-		RaffleService.goodsDetailActivity = null;
-		RaffleService.messageHandlers.clear();
-		RaffleService.pendingRaffleGoods.clear();
-		RaffleService.raffledGoodsResults.clear();
-		RaffleService.observersByHandler.clear();
-		ReflectionHelpers.setStaticField(RaffleService.class, "raffleGoodsTask", null);
-		ReflectionHelpers.setStaticField(RaffleService.class, "raffleElapsed", 0L);
-	}
-
 	/** Creates the RaffleService that the main tabs started, as the system would. */
 	static ServiceController<RaffleService> startRaffleService() {
 		Intent started;
