@@ -108,7 +108,7 @@ public class LimitedTest {
 
 		limited.findViewById(R.id.iv_purchase).performClick();
 		Screens.run(1500);
-		assertEquals("购物车商品已达上限", ShadowToast.getTextOfLatestToast());
+		assertEquals(limited.getString(R.string.tips_join_shop_is_max), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ShoppingDao.getInstance().getCartCount());
 	}
 }
