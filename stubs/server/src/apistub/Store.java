@@ -199,7 +199,7 @@ public class Store {
     public int updateVersion = 0;
     public int updateMinVersion = 0;
     public int updateFlag = 0;
-    public String updateUrl = "http://app.download.example/getapk.do";
+    public String updateUrl = "http://app.download.example/yyg.apk";
     /** Time between a period's sell-out and its reveal. */
     public long revealDelayMs = 60000L;
     public long clockOffsetMs = 0L;

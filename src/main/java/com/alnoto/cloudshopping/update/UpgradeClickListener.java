@@ -44,9 +44,9 @@ class UpgradeClickListener implements View.OnClickListener {
                     Resources res = upgradeTask.context.getResources();
                     dialog.setTitleText(res.getString(R.string.install_new_version));
                     dialog.setPositiveButton(upgradeTask.context.getString(R.string.confirm_install),
-                            new ConfirmDownloadListener(this, dialog));
-                    dialog.setNegativeButton(upgradeTask.context.getString(R.string.download_again),
                             new CancelDownloadListener(this, dialog));
+                    dialog.setNegativeButton(upgradeTask.context.getString(R.string.download_again),
+                            new ConfirmDownloadListener(this, dialog));
 
                 } else {
                     fileName = upgradeTask.downloadUrl

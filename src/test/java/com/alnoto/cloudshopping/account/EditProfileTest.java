@@ -34,12 +34,12 @@ import apistub.Store;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
-	Activity edit;
+	Activity account, edit;
 	Store.User user;
 
 	@Before
 	public void openEditInfo() throws Exception {
-		Activity account = AccountSteps.accountTab();
+		account = AccountSteps.accountTab();
 		edit = AccountSteps.open(account, R.id.edit_info_layout);
 		user = AccountSteps.store().user(1001);
 	}
@@ -53,9 +53,9 @@ public class EditProfileTest {
 	@Test
 	public void sexBirthdayAndLiveAreaAreSaved() throws Exception {
 		ListView sexes = (ListView) tap(R.id.gender).findViewById(R.id.select_list_view);
-		sexes.performItemClick(sexes.getChildAt(1), 1, 1);
+		sexes.performItemClick(sexes.getChildAt(2), 2, 2); // 保密
 		AppRunner.idle(1000);
-		assertEquals(2, user.sex);
+		assertEquals(3, user.sex);
 
 		DateSwitchWheelDialog wheels = (DateSwitchWheelDialog) tap(R.id.birth);
 		wheels.setDate("1990-05-20");
@@ -73,7 +73,9 @@ public class EditProfileTest {
 		AppRunner.idle(1000);
 		assertEquals(101, user.liveArea);
 		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
-		assertTrue(AccountSteps.texts(edit).containsAll(java.util.Arrays.asList("女", "1990-05-20", "广东省 深圳市")));
+		assertTrue(AccountSteps.texts(edit).containsAll(java.util.Arrays.asList("保密", "1990-05-20", "广东省 深圳市")));
+		edit.finish();
+		assertTrue(AccountSteps.texts(AccountSteps.open(account, R.id.edit_info_layout)).contains("保密"));
 	}
 
 	@Test

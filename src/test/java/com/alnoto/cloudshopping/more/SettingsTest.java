@@ -70,12 +70,13 @@ public class SettingsTest {
 	public void noImageModeStaysOnAndTheCacheIsMeasuredAndCleared() throws Exception {
 		Activity settings = openSettings();
 		assertTrue(AppRunner.texts(settings.findViewById(R.id.bind_phone_layout)).contains("13800000001"));
-		TextView cacheSize = (TextView) settings.findViewById(R.id.binder_number);
+		TextView cacheSize = (TextView) settings.findViewById(R.id.quit).findViewById(R.id.binder_number);
 		assertTrue(cacheSize.getText().toString(), cacheSize.getText().toString().matches("[0-9.]+[KMG]?B"));
 
 		tap(settings.findViewById(R.id.no_drawing_switch));
 		settings.findViewById(R.id.quit).performClick();
 		Dialog clear = ShadowDialog.getLatestDialog();
+		assertTrue(AppRunner.texts(clear.getWindow().getDecorView()).contains(settings.getString(R.string.prompt_exit)));
 		clear.findViewById(R.id.negative_button).performClick();
 		AppRunner.idle(1000);
 		assertEquals(settings.getString(R.string.cache_cleaned), ShadowToast.getTextOfLatestToast());
@@ -88,6 +89,7 @@ public class SettingsTest {
 	@Test
 	public void hotlineMessageSettingsAboutAndHelp() throws Exception {
 		Activity settings = openSettings();
+		assertTrue(AppRunner.texts(settings.findViewById(R.id.call_layout)).contains("400-800-8888"));
 		settings.findViewById(R.id.call_layout).performClick();
 		Dialog call = ShadowDialog.getLatestDialog();
 		assertTrue(AppRunner.texts(call.getWindow().getDecorView()).toString().contains("400-800-8888"));

@@ -20,6 +20,7 @@ import com.alnoto.cloudshopping.AppRunner;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
 import com.alnoto.cloudshopping.update.DownLoadService;
+import com.alnoto.cloudshopping.util.AppConstants;
 import com.alnoto.cloudshopping.view.TitleBar;
 import com.alnoto.cloudshopping.view.UpgradeDialog;
 
@@ -54,6 +55,7 @@ public class UpdateTest {
 		store = AppRunner.freshServer().store();
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(AppConstants.APK_DIR, "yyg.apk").delete(); // an earlier test's download
 		// the system's part of bindService: the app's own download service answers it
 		DownLoadService service = Robolectric.buildService(DownLoadService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownLoadService.class), service.onBind(new Intent()));
@@ -62,6 +64,10 @@ public class UpdateTest {
 	private static UpgradeDialog upgradeDialog() {
 		Dialog d = ShadowDialog.getLatestDialog();
 		return d instanceof UpgradeDialog && d.isShowing() ? (UpgradeDialog) d : null;
+	}
+
+	private static int downloads() throws Exception {
+		return AppRunner.server().requests().toString().split("yyg.apk", -1).length - 1;
 	}
 
 	@Test
@@ -86,7 +92,7 @@ public class UpdateTest {
 		in.read(head);
 		in.close();
 		assertEquals("PK", new String(head, "ISO-8859-1"));
-		assertTrue(AppRunner.server().requests().toString().contains("app.download.example/getapk.do"));
+		assertTrue(AppRunner.server().requests().toString().contains("app.download.example/yyg.apk"));
 	}
 
 	@Test
@@ -97,6 +103,20 @@ public class UpdateTest {
 		AppRunner.idle(1000);
 		UpgradeDialog dialog = upgradeDialog();
 		assertFalse(shadowOf(dialog).isCancelable());
+
+		dialog.findViewById(R.id.btn_cancel).performClick(); // upgrade: downloads, the dialog stays
+		AppRunner.idle(3000);
+		shadowOf(app).getNextStartedActivity();
+		dialog.findViewById(R.id.btn_cancel).performClick(); // the APK is there: install now or download again
+		Dialog prompt = ShadowDialog.getLatestDialog();
+		prompt.findViewById(R.id.positive_button).performClick(); // 立即安装
+		AppRunner.idle(1000);
+		assertEquals("application/vnd.android.package-archive", shadowOf(app).getNextStartedActivity().getType());
+		assertEquals(1, downloads());
+		prompt.findViewById(R.id.negative_button).performClick(); // 重新下载
+		AppRunner.idle(3000);
+		assertEquals(2, downloads());
+
 		Button quit = (Button) dialog.findViewById(R.id.btn_confirm);
 		assertEquals(app.getString(R.string.quit), quit.getText().toString());
 		quit.performClick();

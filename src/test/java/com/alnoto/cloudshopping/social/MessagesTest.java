@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alnoto.cloudshopping.AppRunner;
@@ -51,14 +52,18 @@ public class MessagesTest {
 		Steps.signIn(Steps.LUCKY);
 		Activity centre = Steps.messageCentre(tabs);
 		ListView rows = (ListView) centre.findViewById(R.id.lv_lv);
-		assertTrue(AppRunner.texts(Steps.row(rows, "云购达人")).contains("谢谢，晚上好"));
+		View row = Steps.row(rows, "云购达人");
+		assertTrue(AppRunner.texts(row).contains("谢谢，晚上好"));
+		for (int id : new int[] { R.id.mi_name, R.id.mi_time, R.id.mi_lastmsg }) {
+			assertTrue(row.findViewById(id).getWidth() > 0); // laid out beside the avatar
+		}
 		Steps.tapRow(rows, "云购达人");
 		Activity hisChat = AppRunner.follow(centre);
 		assertTrue(hisChat instanceof ChatActivity);
 		assertTrue(Steps.texts(hisChat).contains("谢谢，晚上好"));
 	}
 
-	/** 幸运星's wins show as a prize row and as system notices; deleting the notices empties them. */
+	/** 幸运星's wins show as a prize row and as system notices; deleting the notices empties them, and 清空 the rest. */
 	@Test
 	public void systemAndWinNoticesAreShownAndDeleted() throws Exception {
 		Activity centre = Steps.messageCentre(Steps.start(Steps.LUCKY));
@@ -83,6 +88,13 @@ public class MessagesTest {
 		for (Store.SysMsg m : Steps.store().sysMsgs) {
 			assertTrue(m.toID != 1002);
 		}
+
+		centre.findViewById(R.id.tv_clear).performClick(); // 清空: the other rows go too
+		Steps.dialogButton(R.id.positive_button);
+		assertEquals(0, rows.getAdapter().getCount());
+		assertTrue(Steps.store().messagesTo(1002).isEmpty());
+		centre.findViewById(R.id.tv_clear).performClick();
+		assertEquals(centre.getString(R.string.msg_have_not_message), Steps.toast());
 	}
 
 	/** 小明's friend request is refused: it leaves the store, the list and the centre. */
