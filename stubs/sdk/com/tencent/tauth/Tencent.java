@@ -1,8 +1,11 @@
 /*
  * Stand-in for the QQ Connect SDK's Tencent (the SDK is not served by any registry this build can
- * reach). There is no QQ app or QQ server here, so login() can only end in a cancel: the
- * listener's onCancel() runs on the main thread once login() has returned (as it would when the
- * QQ screen comes back without a sign-in). The session (token, expiry and openid the app stores
+ * reach). There is no QQ app or QQ server here. When the system property stub.qq.openid names a QQ
+ * account, login() signs in as that account, as the QQ app's return would: it sets its own session
+ * (that openid, a token it makes, an expiry of 90 days) and hands the listener's onComplete() the
+ * response JSON with those values. Without the property login() ends in a cancel. Either way the
+ * listener is called on the main thread once login() has returned (as when the QQ screen comes
+ * back). The session (token, expiry and openid the app stores
  * from a sign-in response) is kept for real: it is valid while both are set and the token has not
  * expired. onActivityResultData hands a sign-in result back to the listener: RESULT_OK with the
  * JSON response in the string extra RESULT_EXTRA -> onComplete(JSONObject); unreadable JSON ->
@@ -20,6 +23,8 @@ import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.UUID;
 
 public class Tencent {
 
@@ -42,11 +47,30 @@ public class Tencent {
 
 	/** Returns 0: the sign-in has started; its end reaches the listener. */
 	public int login(Activity activity, String scope, final IUiListener listener) {
+		String account = System.getProperty("stub.qq.openid");
+		JSONObject signedIn = null;
+		if (!TextUtils.isEmpty(account)) {
+			String token = UUID.randomUUID().toString().replace("-", "");
+			String expiresIn = "7776000";
+			setAccessToken(token, expiresIn);
+			setOpenId(account);
+			try {
+				signedIn = new JSONObject().put("ret", 0).put("openid", account)
+						.put("access_token", token).put("expires_in", expiresIn);
+			} catch (JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		final JSONObject response = signedIn;
 		if (listener != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					listener.onCancel();
+					if (response == null) {
+						listener.onCancel();
+					} else {
+						listener.onComplete(response);
+					}
 				}
 			});
 		}

@@ -21,6 +21,7 @@ import com.alnoto.cloudshopping.ui.login.wx.WxBindingActivity;
 import com.alnoto.cloudshopping.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
 import apistub.Store;
 
 /**
  * Jobs 14 and 15: QQ and WeChat sign-in from the login screen, and binding the sign-in to a phone
- * or an existing account. QQ and WeChat themselves (their apps, WeChat's token server) are the
- * hosts: a test hands the app what they would answer. Setting a password and binding with a
+ * or an existing account. QQ signs in through its stand-in, set to a QQ account; WeChat itself
+ * (its app, its token server) is the host: a test hands the app what it would answer. Setting a password and binding with a
  * password stop where the app encrypts it with its hidden key.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +73,16 @@ public class SocialLoginTest {
 		AppRunner.idle(1500);
 	}
 
-	/** What the QQ sign-in screen hands back to the login screen (request code 11101). */
-	static void qqAnswers(LoginActivity login, String openid) throws Exception {
-		Intent data = new Intent();
-		data.putExtra("key_response",
-				"{\"access_token\":\"qq-token\",\"expires_in\":\"7776000\",\"openid\":\"" + openid + "\"}");
-		Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-		m.setAccessible(true);
-		m.invoke(login, 11101, Activity.RESULT_OK, data);
+	/** The QQ button, with the QQ stand-in set to sign in as the account. */
+	static void qqSignsIn(LoginActivity login, String openid) throws Exception {
+		System.setProperty("stub.qq.openid", openid);
+		login.findViewById(R.id.qq_login_button).performClick();
 		AppRunner.idle(1500);
+	}
+
+	@After
+	public void forgetTheQqAccount() {
+		System.clearProperty("stub.qq.openid");
 	}
 
 	@Test
@@ -92,7 +92,7 @@ public class SocialLoginTest {
 		AppRunner.idle(300);
 		assertEquals("已取消QQ登录", ShadowToast.getTextOfLatestToast());
 
-		qqAnswers(login, "QQ-NEW");
+		qqSignsIn(login, "QQ-NEW");
 		assertEquals("获取授权成功，请填写并绑定手机", ShadowToast.getTextOfLatestToast());
 		Activity bind = AppRunner.follow(login);
 		assertTrue(bind instanceof BindingActivity);
@@ -125,8 +125,13 @@ public class SocialLoginTest {
 		int codeID = store.periods.values().iterator().next().codeID;
 		store.user(1002).cart.put(codeID, 3);
 		LoginActivity login = openLogin();
-		qqAnswers(login, "QQ-1002");
+		qqSignsIn(login, "QQ-1002");
 		assertTrue(login.isFinishing());
+		MainTabActivity tabs = MainTabActivity.getInstance();
+		AppRunner.tab(tabs, MainTabActivity.TAB_HOME);
+		Activity account = AppRunner.tab(tabs, MainTabActivity.TAB_ACCOUNT);
+		AppRunner.idle(1000);
+		assertTrue(AppRunner.texts(account.getWindow().getDecorView()).contains("幸运星"));
 		assertEquals("tok-1002-demo", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getString("VerifyCode", ""));
 		assertEquals(1002, AccountActivity.userInfo.getUserID());
@@ -141,7 +146,7 @@ public class SocialLoginTest {
 	@Test
 	public void qqBindingToAnExistingAccountLocksItAfterThreeWrongPasswords() throws Exception {
 		LoginActivity login = openLogin();
-		qqAnswers(login, "QQ-OLD");
+		qqSignsIn(login, "QQ-OLD");
 		Activity bind = AppRunner.follow(login);
 		type(bind, R.id.fragment_binding_input, "13800000003");
 		tap(bind, R.id.fragment_binding_confirm_button);
