@@ -5,11 +5,10 @@
  * (that openid, a token it makes, an expiry of 90 days) and hands the listener's onComplete() the
  * response JSON with those values. Without the property login() ends in a cancel. Either way the
  * listener is called on the main thread once login() has returned (as when the QQ screen comes
- * back). The session (token, expiry and openid the app stores
- * from a sign-in response) is kept for real: it is valid while both are set and the token has not
- * expired. onActivityResultData hands a sign-in result back to the listener: RESULT_OK with the
- * JSON response in the string extra RESULT_EXTRA -> onComplete(JSONObject); unreadable JSON ->
- * onError; anything else -> onCancel.
+ * back). The session (token, expiry and openid the app stores from a sign-in response) is kept for
+ * real: it is valid while both are set and the token has not expired. onActivityResultData hands a
+ * sign-in result back to the listener: RESULT_OK with the JSON response in the string extra
+ * RESULT_EXTRA -> onComplete(JSONObject); unreadable JSON -> onError; anything else -> onCancel.
  */
 package com.tencent.tauth;
 

@@ -35,8 +35,8 @@ import apistub.Store;
 /**
  * Jobs 14 and 15: QQ and WeChat sign-in from the login screen, and binding the sign-in to a phone
  * or an existing account. QQ signs in through its stand-in, set to a QQ account; WeChat itself
- * (its app, its token server) is the host: a test hands the app what it would answer. Setting a password and binding with a
- * password stop where the app encrypts it with its hidden key.
+ * (its app, its token server) is the host: a test hands the app what it would answer. Setting a
+ * password and binding with a password stop where the app encrypts it with its hidden key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
