@@ -25,9 +25,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import apistub.ApiServer;
 
@@ -48,10 +55,21 @@ public final class AppRunner {
 			server = ApiServer.start(0);
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
-			// HTTPS too (the WeChat token request): the stand-in refuses to tunnel it, so nothing
-			// leaves the machine and the app takes its failure path.
+			// HTTPS too: the stand-in answers WeChat's token host over TLS with its own certificate,
+			// which HTTPS connections here trust; it tunnels no other host.
 			System.setProperty("https.proxyHost", "127.0.0.1");
 			System.setProperty("https.proxyPort", String.valueOf(server.port()));
+			try (InputStream in = ApiServer.class.getResourceAsStream(ApiServer.KEYSTORE)) {
+				KeyStore keys = KeyStore.getInstance("PKCS12");
+				keys.load(in, ApiServer.KEYSTORE_PASSWORD.toCharArray());
+				TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				trust.init(keys);
+				SSLContext tls = SSLContext.getInstance("TLS");
+				tls.init(null, trust.getTrustManagers(), null);
+				HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+			} catch (GeneralSecurityException e) {
+				throw new IOException(e);
+			}
 		}
 		return server;
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import apistub.ApiServer;
 import apistub.Store;
 
 /**
  * Jobs 14 and 15: QQ and WeChat sign-in from the login screen, and binding the sign-in to a phone
- * or an existing account. QQ signs in through its stand-in, set to a QQ account; WeChat itself
- * (its app, its token server) is the host: a test hands the app what it would answer. Setting a
+ * or an existing account. QQ signs in through its stand-in, set to a QQ account; WeChat's app is
+ * the host (a test hands the app its answer), its token server the API stand-in. Setting a
  * password and binding with a password stop where the app encrypts it with its hidden key.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +45,7 @@ public class SocialLoginTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// AppRunner points HTTPS (WeChat's token server) at the stand-in too, which refuses to
-		// tunnel it.
+		// AppRunner points HTTPS at the stand-in too, which answers for WeChat's token server.
 		store = AppRunner.freshServer().store();
 	}
 
@@ -163,47 +162,56 @@ public class SocialLoginTest {
 		assertTrue(store.socialBindings.isEmpty());
 	}
 
+	/** WeChat's answer to the sign-in, as WeChat hands it to WXEntryActivity. */
+	static void weChatAnswers(int errCode, String code) {
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.errCode = errCode;
+		resp.code = code;
+		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+		entry.onResp(resp);
+		AppRunner.idle(2000);
+	}
+
 	@Test
-	public void weChatAnswerReachesTheLoginScreenWhichAsksWeChatsTokenServer() throws Exception {
+	public void weChatAnswerSignsInABoundUserAndARefusalSignsInNobody() throws Exception {
+		store.socialBindings.put("WeiXin:" + ApiServer.weChatUnionid("wxcode-Q81"), 1002);
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.wx_login_button).performClick();
 		assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
 
-		// WeChat starts WXEntryActivity with the user's consent; it hands the code to the login screen
-		SendAuth.Resp resp = new SendAuth.Resp();
-		resp.errCode = 0;
-		resp.code = "wx-code";
-		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-		entry.onResp(resp);
-		AppRunner.idle(2000);
-		// the code is traded at WeChat's own (HTTPS) server, which is not here
+		// the user refuses in WeChat: no code, so no token request
+		weChatAnswers(SendAuth.Resp.ErrCode.ERR_USER_CANCEL, null);
+		assertFalse(AppRunner.server().requests().toString().contains("access_token"));
+		assertFalse(login.isFinishing());
+		// a code that WeChat's token server refuses (nonzero errcode)
+		weChatAnswers(SendAuth.Resp.ErrCode.ERR_OK, "wxcode.used");
 		assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
+
+		weChatAnswers(SendAuth.Resp.ErrCode.ERR_OK, "wxcode-Q81");
+		assertTrue(login.isFinishing());
+		MainTabActivity tabs = MainTabActivity.getInstance();
+		AppRunner.tab(tabs, MainTabActivity.TAB_HOME);
+		Activity account = AppRunner.tab(tabs, MainTabActivity.TAB_ACCOUNT);
+		AppRunner.idle(1000);
+		assertTrue(AppRunner.texts(account.getWindow().getDecorView()).contains("幸运星"));
+		assertEquals(1002, AccountActivity.userInfo.getUserID());
 	}
 
-	/** The key the stand-in gives for a WeChat user it does not know, as WxTokenTask asks for it. */
-	static String weChatKey(String unionid) {
-		android.os.Bundle args = new android.os.Bundle();
-		args.putString("webTag", "Register");
-		args.putString("action", "checkWeiXinuserRegsiter");
-		args.putString("openid", "open-" + unionid);
-		args.putString("accesstoken", "wx-token");
-		args.putString("unionid", unionid);
-		com.alnoto.cloudshopping.bean.CodeBean bean = com.alnoto.cloudshopping.data.HttpComm.requestStatus(args);
-		assertEquals(1, bean.getCode());
-		return bean.getKey();
-	}
-
-	static Activity openWxBinding(String unionid) throws Exception {
-		AppRunner.launchToMainTabs();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WxBindingActivity.class);
-		intent.putExtra("key", weChatKey(unionid));
-		return AppRunner.open(intent);
+	/** A WeChat user that the stand-in does not know: the login screen hands over to binding. */
+	static Activity openWxBinding(Store store, String code) throws Exception {
+		LoginActivity login = openLogin();
+		weChatAnswers(SendAuth.Resp.ErrCode.ERR_OK, code);
+		Activity bind = AppRunner.follow(login);
+		assertTrue(bind instanceof WxBindingActivity);
+		assertEquals("WeiXin:" + ApiServer.weChatUnionid(code), store.socialKeys.get(bind.getIntent().getStringExtra("key")));
+		assertTrue(login.isFinishing());
+		return bind;
 	}
 
 	@Test
 	public void weChatBindingOfANewPhoneGoesUpToThePassword() throws Exception {
-		Activity bind = openWxBinding("union-new");
+		Activity bind = openWxBinding(store, "wxcode-N01");
 		type(bind, R.id.et_phone_num, "1391234567");
 		tap(bind, R.id.btn_next);
 		assertEquals("输入的手机号不正确", ShadowToast.getTextOfLatestToast());
@@ -222,7 +230,7 @@ public class SocialLoginTest {
 
 	@Test
 	public void weChatBindingOfAKnownPhoneAsksForItsPassword() throws Exception {
-		Activity bind = openWxBinding("union-old");
+		Activity bind = openWxBinding(store, "wxcode-O02");
 		type(bind, R.id.et_phone_num, "13800000002");
 		tap(bind, R.id.btn_next);
 		assertEquals("帐户已被注册,请输入密码登录并绑定账户", ShadowToast.getTextOfLatestToast());
