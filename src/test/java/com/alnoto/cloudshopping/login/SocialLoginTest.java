@@ -79,6 +79,16 @@ public class SocialLoginTest {
 		AppRunner.idle(1500);
 	}
 
+	/** The login screen has closed and the account tab, shown again, names the user. */
+	static void assertSignedInAs(LoginActivity login, String nickname) {
+		assertTrue(login.isFinishing());
+		MainTabActivity tabs = MainTabActivity.getInstance();
+		AppRunner.tab(tabs, MainTabActivity.TAB_HOME);
+		Activity account = AppRunner.tab(tabs, MainTabActivity.TAB_ACCOUNT);
+		AppRunner.idle(1000);
+		assertTrue(AppRunner.texts(account.getWindow().getDecorView()).contains(nickname));
+	}
+
 	@After
 	public void forgetTheQqAccount() {
 		System.clearProperty("stub.qq.openid");
@@ -125,12 +135,7 @@ public class SocialLoginTest {
 		store.user(1002).cart.put(codeID, 3);
 		LoginActivity login = openLogin();
 		qqSignsIn(login, "QQ-1002");
-		assertTrue(login.isFinishing());
-		MainTabActivity tabs = MainTabActivity.getInstance();
-		AppRunner.tab(tabs, MainTabActivity.TAB_HOME);
-		Activity account = AppRunner.tab(tabs, MainTabActivity.TAB_ACCOUNT);
-		AppRunner.idle(1000);
-		assertTrue(AppRunner.texts(account.getWindow().getDecorView()).contains("幸运星"));
+		assertSignedInAs(login, "幸运星");
 		assertEquals("tok-1002-demo", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 				.getString("VerifyCode", ""));
 		assertEquals(1002, AccountActivity.userInfo.getUserID());
@@ -189,12 +194,7 @@ public class SocialLoginTest {
 		assertFalse(login.isFinishing());
 
 		weChatAnswers(SendAuth.Resp.ErrCode.ERR_OK, "wxcode-Q81");
-		assertTrue(login.isFinishing());
-		MainTabActivity tabs = MainTabActivity.getInstance();
-		AppRunner.tab(tabs, MainTabActivity.TAB_HOME);
-		Activity account = AppRunner.tab(tabs, MainTabActivity.TAB_ACCOUNT);
-		AppRunner.idle(1000);
-		assertTrue(AppRunner.texts(account.getWindow().getDecorView()).contains("幸运星"));
+		assertSignedInAs(login, "幸运星");
 		assertEquals(1002, AccountActivity.userInfo.getUserID());
 	}
 
