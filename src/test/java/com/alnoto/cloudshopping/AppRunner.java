@@ -17,6 +17,7 @@ import com.alnoto.cloudshopping.data.HttpComm;
 import com.alnoto.cloudshopping.service.RaffleService;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
 import com.alnoto.cloudshopping.ui.SplashActivity;
+import com.alnoto.cloudshopping.ui.goods.AllGoodsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -197,6 +198,9 @@ public final class AppRunner {
 		RaffleService.observersByHandler.clear();
 		ReflectionHelpers.setStaticField(RaffleService.class, "raffleGoodsTask", null);
 		ReflectionHelpers.setStaticField(RaffleService.class, "raffleElapsed", 0L);
+		// the goods tab keeps its category and order in statics
+		AllGoodsActivity.selectedClassifyId = 0;
+		AllGoodsActivity.sortMode = 10;
 	}
 
 	/** The texts of the shown TextViews under the view, in layout order. */

@@ -16,7 +16,6 @@ import com.alnoto.cloudshopping.bean.GoodsDetailBean;
 import com.alnoto.cloudshopping.data.ShoppingDao;
 import com.alnoto.cloudshopping.service.RaffleService;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
-import com.alnoto.cloudshopping.ui.goods.AllGoodsActivity;
 import com.alnoto.cloudshopping.ui.goods.GoodsDetailActivity;
 import com.alnoto.cloudshopping.ui.goods.ImageTextDetailActivity;
 import com.alnoto.cloudshopping.ui.goods.PeriodGridActivity;
@@ -49,8 +48,6 @@ public class DetailTest {
 	@Before
 	public void freshStore() throws Exception {
 		store = AppRunner.freshServer().store();
-		AllGoodsActivity.selectedClassifyId = 0;
-		AllGoodsActivity.sortMode = 10;
 	}
 
 	/** Opens the detail of the goods' period on sale from its row in the goods tab. */

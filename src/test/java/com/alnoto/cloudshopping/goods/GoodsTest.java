@@ -12,7 +12,6 @@ import android.widget.ListView;
 import com.alnoto.cloudshopping.AppRunner;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
-import com.alnoto.cloudshopping.ui.goods.AllGoodsActivity;
 import com.alnoto.cloudshopping.ui.goods.NewClassifyActivity;
 
 import org.junit.Before;
@@ -36,9 +35,6 @@ public class GoodsTest {
 	@Before
 	public void freshStore() throws Exception {
 		store = AppRunner.freshServer().store();
-		// the tab's category and order live in statics: as a new process starts them
-		AllGoodsActivity.selectedClassifyId = 0;
-		AllGoodsActivity.sortMode = 10;
 	}
 
 	/** The goods names the list shows, in order ("(第N云)name"). */

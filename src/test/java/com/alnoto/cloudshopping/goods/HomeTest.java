@@ -128,7 +128,6 @@ public class HomeTest {
 		Screens.run(300);
 		assertEquals(MainTabActivity.TAB_GOODS, tabs.getTabHost().getCurrentTabTag());
 		assertEquals(16, AllGoodsActivity.selectedClassifyId);
-		AllGoodsActivity.selectedClassifyId = 0; // a static: leave it as a new process has it
 		home.findViewById(R.id.home_goods_second_image).performClick();
 		Intent search = AppRunner.nextStarted(home, 1000);
 		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
