@@ -35,6 +35,7 @@ import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 import apistub.ApiServer;
@@ -46,6 +47,8 @@ import apistub.ApiServer;
 public final class AppRunner {
 
 	private static ApiServer server;
+	/** HTTPS connections' socket factory: it trusts the stand-in's certificate. */
+	private static SSLSocketFactory standInTrust;
 
 	private AppRunner() {
 	}
@@ -60,16 +63,20 @@ public final class AppRunner {
 			// which HTTPS connections here trust; it tunnels no other host.
 			System.setProperty("https.proxyHost", "127.0.0.1");
 			System.setProperty("https.proxyPort", String.valueOf(server.port()));
-			try (InputStream in = ApiServer.class.getResourceAsStream(ApiServer.KEYSTORE)) {
-				KeyStore keys = KeyStore.getInstance("PKCS12");
-				keys.load(in, ApiServer.KEYSTORE_PASSWORD.toCharArray());
-				TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-				trust.init(keys);
-				SSLContext tls = SSLContext.getInstance("TLS");
-				tls.init(null, trust.getTrustManagers(), null);
-				HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-			} catch (GeneralSecurityException e) {
-				throw new IOException(e);
+			if (standInTrust == null) {
+				// the certificate is the same for every stand-in: loaded once
+				try (InputStream in = ApiServer.class.getResourceAsStream(ApiServer.KEYSTORE)) {
+					KeyStore keys = KeyStore.getInstance("PKCS12");
+					keys.load(in, ApiServer.KEYSTORE_PASSWORD.toCharArray());
+					TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+					trust.init(keys);
+					SSLContext tls = SSLContext.getInstance("TLS");
+					tls.init(null, trust.getTrustManagers(), null);
+					standInTrust = tls.getSocketFactory();
+				} catch (GeneralSecurityException e) {
+					throw new IOException(e);
+				}
+				HttpsURLConnection.setDefaultSSLSocketFactory(standInTrust);
 			}
 		}
 		return server;
