@@ -73,7 +73,8 @@ class BuyButtonListener implements View.OnClickListener {
 		// The drawing cache is copied into a new bitmap so the flying view keeps its own image
 		// after the cache is turned off again.
 		v1.setDrawingCacheEnabled(true);
-		Bitmap cache = Bitmap.createBitmap(v1.getDrawingCache());
+		Bitmap drawingCache = v1.getDrawingCache();
+		Bitmap cache = drawingCache != null ? Bitmap.createBitmap(drawingCache) : null;
 		v1.setDrawingCacheEnabled(false);
 		if (cache != null) {
 			ImageView v = new ImageView(adapter.context);
@@ -103,6 +104,9 @@ class BuyButtonListener implements View.OnClickListener {
 			set.setAnimationListener(new FlyAnimationListener(this, v));
 			set.setDuration(500);
 			v.startAnimation(set);
+		} else {
+			addToCart();
+			adapter.expanded = false;
 		}
 
 	}
