@@ -40,7 +40,7 @@ class LimitBuyCallback3 implements LimitBuyCheckCallback {
 			
 			// Only result 0 goes on to add the goods to the cart. -5 shows the sold-out message
 			// and -6 the per-user limit message.
-			if (result.getCode() == 0) {
+			if (result.getCode() == 0 && good != null && good.getCodeID() == codeID) {
 				clickListener.addToCart(good);
 			} else if (result.getCode() == -5) {
 				AppUtils.showLongToast(clickListener.adapter.context, (CharSequence) clickListener.adapter.context.getString(R.string.sell_out));
