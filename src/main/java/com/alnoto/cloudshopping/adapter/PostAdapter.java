@@ -16,6 +16,7 @@ import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.data.ShoppingDao;
 import com.alnoto.cloudshopping.object.PostSingle;
 import com.alnoto.cloudshopping.util.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -132,7 +133,12 @@ public class PostAdapter extends BaseAdapter {
 			holder.hitsText.setText(post.getPostContent());
 
 			// Pictures come as a comma-separated list. At most the first three are loaded, into
-			// image_1 to image_3 in order.
+			// image_1 to image_3 in order. All three first go back to the placeholder, so a
+			// recycled row keeps none of the previous post's pictures.
+			for (ImageView picture : new ImageView[] { holder.picture1, holder.picture2, holder.picture3 }) {
+				ImageLoader.getInstance().cancelDisplayTask(picture);
+				picture.setImageResource(R.drawable.img_default);
+			}
 			if (post.getPostAllPic() != null) {
 				String[] pics = post.getPostAllPic().split(",");
 				RoundedImageView[] picNames = { holder.picture1, holder.picture2, holder.picture3 };
