@@ -86,7 +86,7 @@ class PostClickListener2 implements View.OnClickListener {
 		{
 			// Only the first entry of the comma-separated picture list is used as the share
 			// thumbnail.
-			String[] pics = post.getPostAllPic().split(",");
+			String[] pics = (post.getPostAllPic() == null ? "" : post.getPostAllPic()).split(",");
 			ShareTypeListDialog dialog = new ShareTypeListDialog(adapter.context,
 					adapter.context.getString(R.string.share),
 					3,
