@@ -15,6 +15,7 @@ import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.data.ShoppingDao;
 import com.alnoto.cloudshopping.object.PostSingle;
 import com.alnoto.cloudshopping.util.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,13 +152,19 @@ public class PostListAdapter extends BaseAdapter {
 		holder.postContent.setText(post.getPostContent());
 		// Pictures come as a comma-separated list and only the first three names are loaded, so
 		// "a,b,c,d" fills three slots and drops "d".
-		if (post.getPostAllPic() != null) {
-			String[] split = post.getPostAllPic().split(",");
-			RoundedImageView[] arr = { holder.picture1, holder.picture2,
-					holder.picture3 };
-			for (int i = 0; i < split.length && i < 3; i++) {
+		String[] split = post.getPostAllPic() != null ? post.getPostAllPic()
+				.split(",") : new String[0];
+		RoundedImageView[] arr = { holder.picture1, holder.picture2,
+				holder.picture3 };
+		for (int i = 0; i < 3; i++) {
+			if (i < split.length) {
 				ImageLoaderHelper.displayImageStretched(arr[i],
 						"http://img.shop.example/userpost/small/" + split[i]);
+			} else {
+				// An unused slot goes back to the placeholder, so a recycled row keeps none of
+				// the previous post's pictures.
+				ImageLoader.getInstance().cancelDisplayTask(arr[i]);
+				arr[i].setImageResource(R.drawable.img_default);
 			}
 		}
 
