@@ -210,6 +210,9 @@ public class CloudShoppingDbHelper extends SQLiteOpenHelper {
 	        db.execSQL(CREATE_GOODS_INFO);
 	        db.execSQL(CREATE_GOODS_PIC);
 	        db.execSQL(CREATE_USER_BUY_GOODS_CODE_INFO);
+	        db.execSQL(CREATE_LOGIN_USER);
+	        db.execSQL(ALTER_CART_IS_UPDATE);
+	        db.execSQL(CREATE_SHAIDAN_DRAFT);
 	        break;
 		case 4:
 			db.execSQL(CREATE_LOGIN_USER);
