@@ -266,7 +266,7 @@ public class HttpDns {
 				return String.format("http://%1$s/ashx/","stats.store.example");
 			}
 		}
-		return  "stats.store.example";
+		return  "http://stats.store.example/ashx/";
 	}
 	public static void setJsonIp(String ip) {
 		jsonIp = ip;
