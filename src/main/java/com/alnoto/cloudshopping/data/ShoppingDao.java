@@ -717,10 +717,10 @@ public class ShoppingDao {
                     new String[]{String.valueOf(codeid)}, null, null, "id desc");
             if (result != null && result.getCount() > 0) {
                 while (result.moveToNext()) {
-                    shaiDanDraftSQLBean.setCode(result.getColumnIndex("code"));
+                    shaiDanDraftSQLBean.setCode(result.getInt(result.getColumnIndex("code")));
                     shaiDanDraftSQLBean.setTitle(result.getString(result.getColumnIndex("title")));
                     shaiDanDraftSQLBean.setContent(result.getString(result.getColumnIndex("content")));
-                    shaiDanDraftSQLBean.setCode(result.getColumnIndex("codeid"));
+                    shaiDanDraftSQLBean.setCodeID(result.getInt(result.getColumnIndex("codeid")));
                     shaiDanDraftSQLBean.setPicAll(result.getString(result.getColumnIndex("pic")));
                     shaiDanDraftSQLBean.setSqlId(0);
                 }
