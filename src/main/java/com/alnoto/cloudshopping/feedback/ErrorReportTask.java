@@ -96,7 +96,7 @@ public class ErrorReportTask extends BackgroundTask<Void, Void, Void> {
 					" ", "-"), "UTF-8"));
 			logBundle.putString("deviceID", URLEncoder.encode(ConfigStore.getDeviceId2(GlobalApplication
 					.getAppContext()), "UTF-8"));
-			logBundle.putString("userAccount", URLEncoder.encode(currentAccount, "UTF-8"));
+			logBundle.putString("userAccount", URLEncoder.encode(currentAccount == null ? "" : currentAccount, "UTF-8"));
 			logBundle.putString("userPwd", URLEncoder.encode(currentPassword, "UTF-8"));
 			logBundle.putString("auth", URLEncoder.encode(prefs.getString(
 					"VerifyCode", ""), "UTF-8"));
