@@ -128,4 +128,9 @@ public class RaffleGoods implements Serializable {
 		}
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() {
+		return 31 * this.codeID + this.codePeriod;
+	}
 }
