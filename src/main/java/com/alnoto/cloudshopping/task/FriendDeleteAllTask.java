@@ -42,7 +42,7 @@ public class FriendDeleteAllTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		if (callback != null) {
-			callback.onCancel();
+			callback.onStart();
 		}
 		super.onPreExecute();
 	}
