@@ -28,7 +28,7 @@ public class MapKeyTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 	    if(callback != null){
-	        callback.onTaskCancelled();
+	        callback.showLoading();
 	    }
 		super.onPreExecute();
 	}
