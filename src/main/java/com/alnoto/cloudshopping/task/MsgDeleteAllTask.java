@@ -50,7 +50,7 @@ public class MsgDeleteAllTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		if (callback != null) {
-			callback.onCancel();
+			callback.onStart();
 		}
 		super.onPreExecute();
 	}
