@@ -37,7 +37,7 @@ public class NearbyPointTask extends BackgroundTask<Void, Void, Void> {
         Bundle data = new Bundle();
         data.putString("webTag", "ServerMap");
         data.putString("action", "getDetailPointByAreaId");
-        data.putString("areaID", String.valueOf(0));
+        data.putString("areaID", String.valueOf(areaId));
         data.putString("lng1", String.valueOf(lng1));
         data.putString("lat1", String.valueOf(lat1));
         data.putString("lng2", String.valueOf(lng2));
