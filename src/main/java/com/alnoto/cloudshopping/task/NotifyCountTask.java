@@ -44,7 +44,7 @@ public class NotifyCountTask extends BackgroundTask<Void, Void, Void> {
 	@Override
     protected void onPreExecute() {
 	    if(callback != null){
-	        callback.onTaskCancelled();
+	        callback.showLoading();
 	    }
 		super.onPreExecute();
 	}
