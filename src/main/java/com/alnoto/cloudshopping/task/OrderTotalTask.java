@@ -28,7 +28,7 @@ public class OrderTotalTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 	    if(callback != null){
-	        callback.onTaskCancelled();
+	        callback.showLoading(); // 显示加载对话框
 	    }
 		super.onPreExecute();
 	}
