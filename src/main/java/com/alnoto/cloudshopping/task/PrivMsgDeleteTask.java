@@ -49,7 +49,7 @@ public class PrivMsgDeleteTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		if (callback != null) {
-			callback.onCancel();
+			callback.onStart();
 		}
 		super.onPreExecute();
 	}
