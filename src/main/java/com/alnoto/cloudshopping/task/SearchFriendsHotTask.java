@@ -25,7 +25,7 @@ public class SearchFriendsHotTask extends BackgroundTask<Void, Void, Void> {
 			SearchFriendsHotListener listener) {
 		this.context = context;
 		// status picks a page of ten rows. 0 gives FIdx 1, 1 gives 11, and 2 gives 21. EIdx is
-		// FIdx plus 10, so 21 to 31.
+		// FIdx plus 9, so 21 to 30.
 		this.startIndex = status == 0 ? 1 : status * 10 + 1;
 		this.listener = listener;
 	}
@@ -45,7 +45,7 @@ public class SearchFriendsHotTask extends BackgroundTask<Void, Void, Void> {
 			data.putString("action", "getMemberCenterForSearchFriendsHot");
 			data.putString("auth", res);
 			data.putString("FIdx", String.valueOf(startIndex));
-			data.putString("EIdx", String.valueOf(startIndex + 10));
+			data.putString("EIdx", String.valueOf(startIndex + 9));
 			data.putString("isCount", String.valueOf(1));
 			result = HttpComm.requestFriends(data);
 		}
