@@ -20,10 +20,12 @@ import java.util.List;
 class ConsumeLoadTask extends BackgroundTask<Void, Void, Void> {
 
 	final ConsumeDetailActivity activity;
+	final int type;
 	List<Consume> consumes;
 
 	ConsumeLoadTask(ConsumeDetailActivity activity) {
 		this.activity = activity;
+		this.type = activity.currentType;
 	}
 
 	@Override
@@ -37,16 +39,16 @@ class ConsumeLoadTask extends BackgroundTask<Void, Void, Void> {
 		bundle.putString("isCount", String.valueOf(0));
 
 		// A currentType other than 1 or 2 leaves "action" unset.
-		if (1 == activity.currentType) {// 消费记录
+		if (1 == type) {// 消费记录
 			bundle.putString("action", "getMemberCenterUserConsumptions");
-			// The window is counter*10+1 to counter*10+30. Counter 0 asks for 1..30 and counter 1
-			// for 11..40.
-			bundle.putString("FIdx", String.valueOf(activity.pageType * 10 + 1));
-			bundle.putString("EIdx", String.valueOf(activity.pageType * 10 + 30));
-		} else if (activity.currentType == 2) {// 充值记录
+			// The counter is the next 30-row page, counted from 1: ConsumeTask loads 1..30 and sets
+			// it to 2, so counter 2 asks for 31..60 and counter 3 for 61..90.
+			bundle.putString("FIdx", String.valueOf((activity.pageType - 1) * ConsumeDetailActivity.PAGE_SIZE + 1));
+			bundle.putString("EIdx", String.valueOf(activity.pageType * ConsumeDetailActivity.PAGE_SIZE));
+		} else if (type == 2) {// 充值记录
 			bundle.putString("action", "getMemberCenterUserRecharges");
-			bundle.putString("FIdx", String.valueOf(activity.loadType * 10 + 1));
-			bundle.putString("EIdx", String.valueOf(activity.loadType * 10 + 30));
+			bundle.putString("FIdx", String.valueOf((activity.loadType - 1) * ConsumeDetailActivity.PAGE_SIZE + 1));
+			bundle.putString("EIdx", String.valueOf(activity.loadType * ConsumeDetailActivity.PAGE_SIZE));
 		}
 		
 
@@ -62,11 +64,11 @@ class ConsumeLoadTask extends BackgroundTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		// An empty page still advances the counter and refreshes the list.
 		if (consumes != null && consumes.size() >= 0) {
-			if (1 == activity.currentType) {// 消费记录
+			if (1 == type) {// 消费记录
 				// The counter moves only after a page has arrived.
 				activity.pageType++;
 				activity.typeOneRecords.addAll(consumes);
-			} else if (activity.currentType == 2) {// 充值记录
+			} else if (type == 2) {// 充值记录
 				activity.loadType++;
 				activity.typeTwoRecords.addAll(consumes);
 			}
