@@ -18,7 +18,7 @@ class CropperCancelListener  implements DialogInterface.OnCancelListener {
 	
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if (activity.uploadTask.getStatus() == TaskStatus.RUNNING) {
+		if (activity.uploadTask != null && activity.uploadTask.getStatus() == TaskStatus.RUNNING) {
 			activity.uploadTask.cancel(true);
 		}
 		activity.finish();
