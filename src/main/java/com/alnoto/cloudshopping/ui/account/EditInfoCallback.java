@@ -33,6 +33,7 @@ class EditInfoCallback implements OrderPaperListener {
             if (codeBean == null) {
 
                 AppUtils.showTextToastOnMainThread(activity, "提交过程出现异常!");
+                activity.hideLoading();
 
             } else {
 
@@ -68,6 +69,7 @@ class EditInfoCallback implements OrderPaperListener {
 
         } else {
             AppUtils.showTextToastOnMainThread(activity, "返回值错误");
+            activity.hideLoading();
         }
 
     }
@@ -75,6 +77,7 @@ class EditInfoCallback implements OrderPaperListener {
     @Override
     public void onError(Bundle extras) {
 
+        activity.hideLoading();
         if (extras == null) {
             AppUtils.showLongToast(activity, activity.getString(2131361859));
         }
