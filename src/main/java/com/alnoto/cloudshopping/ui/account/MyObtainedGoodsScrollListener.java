@@ -3,6 +3,7 @@ package com.alnoto.cloudshopping.ui.account;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
+import com.alnoto.cloudshopping.ui.base.TaskStatus;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
@@ -23,10 +24,12 @@ class MyObtainedGoodsScrollListener extends PauseOnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Fetch the next page only when scrolling has stopped with the last position, footer
-		// included, on screen and fewer goods are held than totalCount.
+		// included, on screen, no page load is still running and fewer goods are held than
+		// totalCount.
 		if(scrollState == OnScrollListener.SCROLL_STATE_IDLE ){
 	        if(view.getLastVisiblePosition() == view.getCount() - 1){
-	            if(activity.totalCount > activity.goodsList.size()){
+	            if(activity.totalCount > activity.goodsList.size()
+	            		&& (activity.cancelTask == null || activity.cancelTask.getStatus() != TaskStatus.RUNNING)){
 	            	activity.cancelTask = new MyObtainedGoodsLoadTask(activity);
 	            	activity.cancelTask.execute();
 	            }
