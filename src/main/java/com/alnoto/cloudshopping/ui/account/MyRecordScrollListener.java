@@ -3,6 +3,7 @@ package com.alnoto.cloudshopping.ui.account;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
+import com.alnoto.cloudshopping.ui.base.TaskStatus;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
@@ -23,10 +24,11 @@ class MyRecordScrollListener extends PauseOnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// filterType 1 and 3 each keep their own count and list; any other value uses the
-		// all-records pair. A page is fetched only when idle, the last position is visible and
-		// that filter holds fewer records than its count.
+		// all-records pair. A page is fetched only when idle, the last position is visible, no
+		// page load is still running and that filter holds fewer records than its count.
 		if(scrollState == OnScrollListener.SCROLL_STATE_IDLE ){
-	        if(view.getLastVisiblePosition() == view.getCount() - 1){
+	        if(view.getLastVisiblePosition() == view.getCount() - 1
+	        		&& (activity.pendingTask == null || activity.pendingTask.getStatus() == TaskStatus.FINISHED)){
 	        	if(1 == activity.filterType){
 		        	if(activity.ongoingCount > activity.ongoingRecords.size()){
 		        		activity.pendingTask = new MyRecordLoadTask(activity);
