@@ -225,8 +225,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         amountEdit.setOnTouchListener(this);
         rechargeButton.setOnClickListener(this);
         
-        // Stays disabled until both an amount and a payment option are set. onClick and
-        // onCheckedChanged recompute it.
+        // Stays disabled until both an amount and a payment option are set. onClick,
+        // onCheckedChanged and the amount watcher recompute it.
         rechargeButton.setEnabled(false);
         
         customAmountLayout.setOnClickListener(this);
@@ -279,7 +279,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				int count) {
 			// Empty, non-numeric or out-of-int-range text becomes 0. A negative number parses as
 			// typed. The recharge checks require selectedAmount > 0. The button's enabled state is
-			// not recomputed here, only in onClick and onCheckedChanged.
+			// recomputed here as well as in onClick and onCheckedChanged.
 			int amount = 0;
 			try {
 				amount = Integer.parseInt(amountEdit.getText().toString());
@@ -288,6 +288,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			}
 			
 			selectedAmount = amount;
+			rechargeButton.setEnabled(selectedAmount > 0 && payType > 0);
 			
 			amount50Text.setBackgroundResource(R.drawable.cloud_recharge_amount_default_btn);
             amount100Text.setBackgroundResource(R.drawable.cloud_recharge_amount_default_btn);
