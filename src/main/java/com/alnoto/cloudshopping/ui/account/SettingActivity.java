@@ -452,8 +452,12 @@ public class SettingActivity extends BaseActivity implements
                 break;
             }
             case R.id.change_password_layout:
-                // memberInfo must already be loaded here. A bind type of "-2" blocks the password
-                // change with the not-bound prompt.
+                // Until memberInfo is loaded only the loading prompt is shown. A bind type of "-2"
+                // blocks the password change with the not-bound prompt.
+                if (memberInfo == null) {
+                    AppUtils.showLongToast(this, getString(R.string.loading_content));
+                    return;
+                }
                 if ("-2".equals(memberInfo.getUserBindType())) {
                     AppUtils.showLongToast(this,
                             getString(R.string.has_notbined_phone_desc));
