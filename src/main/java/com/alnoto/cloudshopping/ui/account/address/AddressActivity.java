@@ -30,14 +30,17 @@ public class AddressActivity extends BaseFragmentActivity {
 		GlobalApplication.putActivity(getLogTag(), this);
 
 		FragmentManager fm = getSupportFragmentManager();
-		// A fragment already registered under this tag is added again, not built anew.
+		// A fragment already registered under this tag is reused, not built anew, and is added
+		// only if it is not attached yet.
 		Fragment fragment = fm.findFragmentByTag("AddressFragment");
 		if (fragment != null) {
-			FragmentTransaction ft = fm
-					.beginTransaction()
-					.add(android.R.id.content, fragment,
-							"AddressFragment").addToBackStack(null);
-			commitOrDefer(ft);
+			if (!fragment.isAdded()) {
+				FragmentTransaction ft = fm
+						.beginTransaction()
+						.add(android.R.id.content, fragment,
+								"AddressFragment").addToBackStack(null);
+				commitOrDefer(ft);
+			}
 		} else {
 			FragmentTransaction ft = fm
 					.beginTransaction()
