@@ -386,7 +386,7 @@ public class AddressFragment extends BaseFragment implements OnClickListener, On
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.size_text_small));
         tv.setText(getResources().getString(R.string.add_address_not_allow_more));
         tv.setEnabled(false);
-        listView.addFooterView(tv);
+        listView.addFooterView(tv, null, false);
 
         emptyView.setOnClickListener(this);
         listView.setOnItemLongClickListener(this);
@@ -400,9 +400,9 @@ public class AddressFragment extends BaseFragment implements OnClickListener, On
     public void onViewStateRestored(Bundle savedInstanceState) {
         // A restored list is shown at once.
         if (savedInstanceState != null) {
-            Parcelable[] temp = savedInstanceState.getParcelableArray(ADDRESS_LIST_KEY);
+            List<Address> temp = savedInstanceState.getParcelableArrayList(ADDRESS_LIST_KEY);
             if (temp != null) {
-                this.addresses = (List<Address>) (Object) temp;
+                this.addresses = temp;
                 setViewState(1);
             }
         }
