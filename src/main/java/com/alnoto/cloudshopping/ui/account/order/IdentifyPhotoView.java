@@ -146,6 +146,7 @@ class IdentifyPhotoView extends LinearLayout implements View.OnClickListener, Or
 
 	@Override
 	public void onFinished() {
+		loader = null;
 		progress.setVisibility(View.GONE);
 	}
 
