@@ -154,9 +154,11 @@ public class OrderConfirmActivity extends BaseFragmentActivity {
 			Fragment fragment = fm
 					.findFragmentByTag("OrderConfirmFragment");
 
-			if (fragment == null) {
-				fragment = OrderConfirmFragment.newInstance(goods);
+			if (fragment != null) {
+				commitOrDefer(fm.beginTransaction().show(fragment));
+				return;
 			}
+			fragment = OrderConfirmFragment.newInstance(goods);
 			
 			commitOrDefer(fm.beginTransaction()
 					.add(android.R.id.content, fragment, "OrderConfirmFragment")
