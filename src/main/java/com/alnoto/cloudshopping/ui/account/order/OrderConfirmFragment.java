@@ -396,7 +396,7 @@ public class OrderConfirmFragment extends BaseFragment implements OnClickListene
                 addressList = new ArrayList<Address>();
             }
             // Computed before the new model is added, so the list size here excludes it.
-            boolean isChanged = addressList.size() > 1
+            boolean isChanged = addressList.size() > 0
                     && selectedAddress != null
                     && selectedAddress.getContactID() != model.getContactID();
             selectedAddress = model;
