@@ -43,6 +43,7 @@ public class OrderAddressCallback implements AddressListCallback{
                 case 0:
                     AppUtils.showLongToast(fragmentRef.get().getActivity(),
                             fragmentRef.get().getString(R.string.bad_network_connection));
+                    break;
                 // Mode 4 means the address list is empty: the address layout is hidden and the
                 // add-address hint is shown.
                 case 4:
