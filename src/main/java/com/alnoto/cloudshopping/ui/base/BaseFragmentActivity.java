@@ -70,9 +70,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements L
 	 * 切换Fragment
 	 */
 	public void switchFragment(String title, Class<?> cls, Bundle bun) {
-		// This overload passes getLogTag() as the title, not the title argument, and always
-		// records history.
-		switchFragment(getLogTag(), cls, bun,false);
+		// This overload passes the title argument and always records history.
+		switchFragment(title, cls, bun,false);
 	}
 
 	/**
@@ -92,7 +91,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements L
 		// When the current entry's tag matches the title, the top entry is replaced in place: no
 		// back-stack record is added and the list size stays the same.
 		if (currentEntry != null && currentEntry.tag.equals(title)) {
-			FragmentTabInfo info = new FragmentTabInfo(getLogTag(), cls, bun);
+			FragmentTabInfo info = new FragmentTabInfo(title, cls, bun);
 			info.fragment = Fragment.instantiate(this,
 					info.fragmentClass.getName(), info.args);
 			FragmentTransaction ft = fragmentManager.beginTransaction();
@@ -104,7 +103,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements L
 			backStack.add(info);
 			currentEntry = info;
 		} else {
-			FragmentTabInfo info = new FragmentTabInfo(getLogTag(), cls, bun);
+			FragmentTabInfo info = new FragmentTabInfo(title, cls, bun);
 			info.fragment = Fragment.instantiate(this,
 					info.fragmentClass.getName(), info.args);
 			FragmentTransaction ft = fragmentManager.beginTransaction();
