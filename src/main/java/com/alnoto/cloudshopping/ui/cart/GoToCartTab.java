@@ -12,7 +12,10 @@ class GoToCartTab implements Runnable {
 
   @Override
   public void run() {
-    MainTabActivity.getInstance().selectTab("cart");
+    MainTabActivity mainTab = MainTabActivity.getInstance();
+    if (mainTab != null) {
+      mainTab.selectTab("cart");
+    }
     jsObject.activity.finish();
   }
 }
