@@ -84,7 +84,7 @@ public class AllGoodsLoadTask extends BackgroundTask<Void, Void, Void> {
 				// The footer is removed once the list reaches page, or when every row of this
 				// response was a duplicate.
 				if (activeFooterCount > 0 
-						&& (activity.page - activity.goodsList.size() <= 0 || fetchedOlderItemCount == result.getRows().size())) {
+						&& (activity.page - activity.goodsList.size() <= 0 || result.getRows() == null || fetchedOlderItemCount == result.getRows().size())) {
 					activity.listView.removeFooterView(activity.footerView);
 				}
 			}
