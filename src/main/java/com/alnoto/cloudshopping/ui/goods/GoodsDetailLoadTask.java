@@ -28,6 +28,7 @@ public class GoodsDetailLoadTask extends BackgroundTask<Void, Void, Void> {
     final GoodsDetailActivity activity;
     private GoodsPeriodListBean periodList;
     private GoodsDetailBean detailBean;
+    private boolean detailLoaded;
 
     public GoodsDetailLoadTask(GoodsDetailActivity activity) {
         this.activity = activity;
@@ -113,6 +114,7 @@ public class GoodsDetailLoadTask extends BackgroundTask<Void, Void, Void> {
                             activity.commentCount = detailBean.getRows3();
                             activity.userBuyList = detailBean.getRows4();
                             ShoppingDao.getInstance().saveGoodsDetail(activity.codeID, detailBean);
+                            detailLoaded = true;
 
                         }
                         break;
@@ -143,6 +145,7 @@ public class GoodsDetailLoadTask extends BackgroundTask<Void, Void, Void> {
                             activity.goodsID = detailBean.getRows2().getCodeGoodsID();
                             activity.periodIndex = latest.getCodePeriod() - detailBean.getRows2().getCodePeriod();
                             activity.commentCount = detailBean.getRows3();
+                            detailLoaded = true;
                         }
                         break;
                     }
@@ -171,7 +174,7 @@ public class GoodsDetailLoadTask extends BackgroundTask<Void, Void, Void> {
     protected void onPostExecute(Void v) {
         // Resetting to 0 lets message 6 arm the raffle reload again.
         activity.pendingCode = 0;
-        if (detailBean != null && detailBean.getCode() == 0) {
+        if (detailBean != null && detailBean.getCode() == 0 && detailLoaded) {
             // Message 1 on success, message 0 on any failure.
             activity.raffleHandler.sendEmptyMessage(1);
 
