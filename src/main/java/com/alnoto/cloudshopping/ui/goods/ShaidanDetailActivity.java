@@ -117,6 +117,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 			float cSpacing = getResources().getDimension(2131230839);
 			float cWidth = getResources().getDisplayMetrics().widthPixels;
 			int width = (int) (cWidth - cSpacing * 2);
+			picContainer.removeAllViews();
 			if (pics != null && pics.length > 0) {
 				for (int i = 0; i < pics.length; i++) {
 					RoundedImageView imageView = new RoundedImageView(this);
@@ -156,6 +157,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 
 			if (replies != null && replies.size() > 0) {
 				commentContainer.setVisibility(View.VISIBLE);
+				commentContainer.removeAllViews();
 				for (int i = 0; i < replies.size(); i++) {
 					CommentView commentView = new CommentView(this);
 					commentView.setReply(replies.get(i));
