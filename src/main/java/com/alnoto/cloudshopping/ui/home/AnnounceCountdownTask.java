@@ -19,8 +19,8 @@ class AnnounceCountdownTask implements Runnable
     @Override
     public void run()
     {
-        // Collects the announcements still in state 2, then writes countdowns into the first four
-        // item views by position in that filtered list. It reposts itself after 10 while
+        // Collects the announcements still in state 2, then writes countdowns into those of the first four
+        // item views, by position in the announcement list, that hold one. It reposts itself after 10 while
         // announcing is set. Once none are pending it clears the flag and stops.
         ArrayList<HomeAnnounce> list = new ArrayList<HomeAnnounce>();
         for (int i = 0; i < activity.announces.size(); i++)
@@ -33,10 +33,11 @@ class AnnounceCountdownTask implements Runnable
         }
         if (list.size() > 0)
         {
-            for (int i = 0; i < list.size() && i < 4; i++)
+            for (int i = 0; i < activity.announces.size() && i < 4; i++)
             {
                 // Items without pending raffle data keep their current text.
-                RaffleGoods data = RaffleService.pendingRaffleGoods.get(list.get(i).getCodeID());
+                RaffleGoods data = activity.announces.get(i).getCodeState() == 2
+                        ? RaffleService.pendingRaffleGoods.get(activity.announces.get(i).getCodeID()) : null;
                 if (data != null){
                     int m = data.getMillisecond();
                     // Negative remaining time shows the calculating label instead of a countdown.
