@@ -73,7 +73,7 @@ public class BannerFragment extends Fragment
             holder.image.measure(0, 0);
         }
 
-        holder.layout.setOnClickListener(new LinkClickListener(context, data.getUrl()));
+        holder.layout.setOnClickListener(new LinkClickListener(context != null ? context : getActivity(), data.getUrl()));
     }
 
     @Override
