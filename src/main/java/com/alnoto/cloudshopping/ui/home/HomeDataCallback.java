@@ -50,9 +50,7 @@ class HomeDataCallback implements HomePageListener {
 			}
 			
 			if(activity.announces.size() > newestCount) {
-				for(; newestCount < activity.announces.size(); newestCount++) {
-					activity.announces.remove(newestCount);
-				}
+				activity.announces.subList(index + newestCount, activity.announces.size()).clear();
 			}
 		}
 		
