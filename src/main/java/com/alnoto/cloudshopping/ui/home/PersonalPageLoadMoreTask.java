@@ -43,8 +43,8 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
             // list must be non-null.
             int i = 1 + this.owner.goodsList.size();
             int j = 20 + this.owner.goodsList.size();
-            // A request is made only while the start row is below the total.
-            if (i < this.owner.totalGoods)
+            // A request is made only while the start row does not exceed the total.
+            if (i <= this.owner.totalGoods)
             {
                 String str = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(0, this.owner.userWeb, i,
                         j > this.owner.totalGoods ? 1 + this.owner.totalGoods : j, 1));
@@ -64,7 +64,7 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
             // Same paging as mode 0, against totalShares.
             int i = 1 + this.owner.shareList.size();
             int j = 20 + this.owner.shareList.size();
-            if (i < this.owner.totalShares)
+            if (i <= this.owner.totalShares)
             {
                 String str = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(1, this.owner.userWeb, i,
                         j > this.owner.totalShares ? 1 + this.owner.totalShares : j, 1));
@@ -82,7 +82,7 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
             // Same paging as mode 0, against totalPosts.
             int i = 1 + this.owner.postList.size();
             int j = 20 + this.owner.postList.size();
-            if (i < this.owner.totalPosts)
+            if (i <= this.owner.totalPosts)
             {
                 String str = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(2, this.owner.userWeb, i,
                         j > this.owner.totalPosts ? 1 + this.owner.totalPosts : j, 1));
