@@ -23,7 +23,10 @@ class GoCodeDetailRunnable
       Intent localIntent;
 
     // the code id is the first comma-separated field
-    int codeId = Integer.parseInt(((this.codeData != null) && (!"".equals(this.codeData)) ? this.codeData.split(",") : null)[0]);
+    if ((this.codeData == null) || ("".equals(this.codeData))) {
+      return;
+    }
+    int codeId = Integer.parseInt(this.codeData.split(",")[0]);
 
     if (MainTabActivity.getInstance() == null)
     {
