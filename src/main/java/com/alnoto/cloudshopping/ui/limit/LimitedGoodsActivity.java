@@ -96,7 +96,7 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
 		case 1://显示商品列表
 			if(goodsList.size() < goodsCount && listView.getFooterViewsCount() == 0){
 				listView.addFooterView(footerView);
-			}else if(listView.getFooterViewsCount() > 0){
+			}else if(goodsList.size() >= goodsCount && listView.getFooterViewsCount() > 0){
 				listView.removeFooterView(footerView);
 			}
 			
