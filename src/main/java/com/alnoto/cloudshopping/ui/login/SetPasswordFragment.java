@@ -94,9 +94,9 @@ public class SetPasswordFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
 		if (arg1) {
-			// Visible mode is set without TYPE_CLASS_TEXT. In both modes the cursor is moved back
+			// Visible mode is set with TYPE_CLASS_TEXT. In both modes the cursor is moved back
 			// to the end after the switch.
-			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			Editable etext = passwordInput.getText();
 			Selection.setSelection(etext, etext.length());
 		} else {
