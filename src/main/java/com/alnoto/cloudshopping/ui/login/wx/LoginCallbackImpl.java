@@ -43,7 +43,7 @@ class LoginCallbackImpl implements WxLoginView {
 		if (fragment.getActivity() != null && fragment.isAdded()) {
 			// A null result is shown as a generic operation failure.
 			if (codeBean != null) {
-				if (codeBean.getCode() == 0) {
+				if (codeBean.getCode() == 0 || codeBean.getCode() == 3) {
 					if (codeBean.getCode() == 0) {
 						AppUtils.showLongToast(fragment.getActivity(), "登录成功");
 						// Code 0 is success: the returned user info goes into
