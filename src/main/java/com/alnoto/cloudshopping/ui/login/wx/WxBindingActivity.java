@@ -103,6 +103,9 @@ public class WxBindingActivity extends BaseFragmentActivity {
 			StrictMode.setThreadPolicy(policy);
 		}
 
+		if (savedInstanceState != null) {
+			return;
+		}
 		Bundle bundle = new Bundle();
 		bundle.putString(BindingLoginFragment.EXTRA_KEY, key);
 		FragmentManager fm = getSupportFragmentManager(); 
