@@ -57,7 +57,7 @@ public class CheckRegisterTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		// Code 0 calls onRegistered with task 1 and code 1 calls onNeedsBinding with task 23.
-		// Other codes are only recorded, and no response is recorded and reported as onError(0).
+		// Other codes and no response are recorded and reported as onError(0).
 		if (!isCancelled()) {
 			if(callback != null) {
 				if(this.result != null) {
@@ -68,6 +68,7 @@ public class CheckRegisterTask extends BackgroundTask<Void, Void, Void> {
 						callback.onNeedsBinding(23, this.result.getKey());
 					} else {
 						ConfigStore.enqueueLog("checkWeiXinuserRegsiter", this.result);
+						callback.onError(0);
 					}
 				} else {
 					ConfigStore.enqueueLog("checkWeiXinuserRegsiter", this.result);
