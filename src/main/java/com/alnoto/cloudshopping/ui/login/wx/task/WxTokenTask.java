@@ -93,6 +93,7 @@ public class WxTokenTask extends BackgroundTask<String, Void, CodeBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
 		return result;
 	}
