@@ -31,16 +31,16 @@ class ChatHistoryListener implements PrivateMessageCallback {
             int i;
             ChatActivity chatActivity;
             if (activity.messages != null) {
-                // Rows are appended from last to first. selectPos and pendingCount both grow by
+                // Rows are appended in the order received. selectPos and pendingCount both grow by
                 // the number added; for example, 10 rows give selectPos 10.
-                i = result.getRows().size() - 1;
+                i = 0;
                 int selectPos = 0;
-                while (i >= 0) {
+                while (i < result.getRows().size()) {
                     activity.messages.add((PrivateMessage) result.getRows().get(i));
                     selectPos++;
                     chatActivity = activity;
                     chatActivity.pendingCount++;
-                    i--;
+                    i++;
                 }
                 // Fewer than a full page means there is no older history left
                 if (result.getRows().size() < 10) {
