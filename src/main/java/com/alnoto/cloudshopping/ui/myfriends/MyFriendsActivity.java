@@ -127,7 +127,8 @@ public class MyFriendsActivity extends BaseActivity implements View.OnClickListe
 				// the retry state (4).
 				friendAdapter = new FriendsListAdapter(MyFriendsActivity.this, friends);
 				// judge whether load more layout needs to be shown
-				if(friends.size() >= 10) {
+				friendList.removeFooterView(footerView);
+				if(friends.size() >= 10 && friends.size() < friendCount) {
 					// The footer is added before setAdapter because older ListView versions reject
 					// footers added after an adapter is set.
 					friendList.addFooterView(footerView);
