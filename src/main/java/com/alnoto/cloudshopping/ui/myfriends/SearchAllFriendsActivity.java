@@ -178,7 +178,9 @@ public class SearchAllFriendsActivity extends BaseActivity implements View.OnCli
 				// Ten or more results get the load-more footer, added before setAdapter. A shorter
 				// result removes a leftover footer from an earlier search.
 				if(searchResults.size() >= 10) {
-					listView.addFooterView(footerView);
+					if(listView.getFooterViewsCount() == 0) {
+						listView.addFooterView(footerView);
+					}
 				} else {
 					// The footer is removed only when one exists and the list holds the
 					// header/footer wrapper adapter.
@@ -370,7 +372,7 @@ public class SearchAllFriendsActivity extends BaseActivity implements View.OnCli
 				loadNextPage();
 				break;
 			case R.id.search_loading_layout:	// 空结果提示层
-				if(headerSearchLayout.getVisibility() == View.VISIBLE) {
+				if(headerView.getVisibility() == View.VISIBLE) {
 					loadNextPage();
 				} else {
 					startSearch();
