@@ -131,6 +131,8 @@ public class SearchMyFriendsActivity extends BaseActivity implements
 				adapter = new MyFriendsAdapter(this, results);
 				// Ten matches loadMore's page size, so only a full first page gets the footer,
 				// added before setAdapter.
+				resultList.removeFooterView(footerView);
+				resultList.setAdapter(null);
 				if(results.size() >= 10) {
 					resultList.addFooterView(footerView);
 				}
