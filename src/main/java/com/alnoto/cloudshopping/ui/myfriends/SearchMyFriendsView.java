@@ -124,7 +124,9 @@ public class SearchMyFriendsView extends Dialog implements View.OnClickListener,
 					adapter = new FriendsAdapter(this, friends);
 					// The footer is added only when the first page is full, since fewer than 10
 					// rows means there is nothing more to load. It is added before setAdapter
-					// because older Android versions reject footers added afterwards.
+					// because older Android versions reject footers added afterwards. A footer left
+					// from the previous search is taken off first.
+					listView.removeFooterView(footerView);
 					if (friends.size() >= 10) {
 						listView.addFooterView(footerView);
 					}

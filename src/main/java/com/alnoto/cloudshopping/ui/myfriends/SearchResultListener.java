@@ -46,11 +46,9 @@ class SearchResultListener implements FriendsPageListener {
                 // scroll listener compares with the list size.
                 friendsView.friends = result.getRows();
                 friendsView.friendsChanged = result.getCount();
-                // updateView(1) must leave an adapter in place, because the next line dereferences
-                // it without a null check.
-                if (friendsView.adapter == null) {
-                    friendsView.updateView(1);
-                }
+                // updateView(1) builds a fresh adapter over the new rows on every search, and the
+                // next line dereferences it without a null check.
+                friendsView.updateView(1);
                 friendsView.adapter.notifyDataSetChanged();
                 return;
             }
