@@ -1058,6 +1058,7 @@ public class MapNearlyActivity extends BaseFragmentActivity implements View.OnCl
 										.getLongitude()));
 						baiduMap.animateMapStatus(mapUpdateStatus);
 					} else {
+						locationClient.stop();
 						initLocation();
 					}
 					break;
