@@ -77,7 +77,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// receiver.
 		contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent pi = PendingIntent.getActivity(mContext, 0, contentIntent, 0);
+		PendingIntent pi = PendingIntent.getActivity(mContext, 0, contentIntent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentIntent = pi;
 		notification.setLatestEventInfo(mContext, mContext.getResources()
 				.getString(R.string.app_name), "您所关注的商品即将揭晓,请留意", pi);
