@@ -156,6 +156,10 @@ public class DiskCache {
 			}
 		} catch (IOException error) {
 			error.printStackTrace();
+			if (saveFile != null) {
+				saveFile.delete();
+				saveFile = null;
+			}
 		} finally {
 			try {
 				if (buffOut != null)
