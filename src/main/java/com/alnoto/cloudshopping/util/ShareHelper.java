@@ -60,7 +60,7 @@ public class ShareHelper {
 		}
 		// the auth code is masked so it never reaches the log
 		AppLog.logLine("targetUrl: " + targetUrl.replaceAll("auth=[^&]*", "auth=***"));
-		if(ImageLoader.getInstance().isInited()){
+		if(!ImageLoader.getInstance().isInited()){
 			Bitmap bitmap = BitmapFactory.decodeResource(GlobalApplication.getInstance().getResources(), R.drawable.ic_launcher);
 			shareWithBitmap(context, position, title, desc, bitmap, targetUrl);
 		}else{
