@@ -92,7 +92,7 @@ public class TimeUtils {
 		if (outPutDate.indexOf("月") > -1 && outPutDate.indexOf("日") > -1
 				&& outPutDate.indexOf("年") > -1) {
 			outPutDate = outPutDate.replaceAll("月", "-").replaceAll("日", "")
-					.replaceAll("年", " - ");
+					.replaceAll("年", "-");
 		}
 		return outPutDate;
 	}
@@ -103,6 +103,9 @@ public class TimeUtils {
 				&& nowTimeString != null && !nowTimeString.equals("")) {
 			Date historyDate = parseDateTime(historyTimeString);
 			Date nowDate = parseDateTime(nowTimeString);
+			if (historyDate == null || nowDate == null) {
+				return retStr;
+			}
 
 			long historyTime = historyDate.getTime();
 			long time = nowDate.getTime() - historyTime;
@@ -182,7 +185,7 @@ public class TimeUtils {
 		if (todayString.indexOf("/") > -1) {
 			Date todayDate = parseDateTime(a);
 			SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			todayString = time.format(todayDate);
+			todayString = todayDate != null ? time.format(todayDate) : a.replaceAll("\\/", "-");
 		}
 		return todayString;
 	}
@@ -232,6 +235,9 @@ public class TimeUtils {
 				&& !nowTime.equals("")) {
 			Date historyDate = parseDateTime(startTime);
 			Date nowDate = parseDateTime(nowTime);
+			if (historyDate == null || nowDate == null) {
+				return isNeedAdd;
+			}
 
 			long historyTime = historyDate.getTime();
 			long time = Math.abs(nowDate.getTime() - historyTime);
