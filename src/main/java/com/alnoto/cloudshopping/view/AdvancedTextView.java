@@ -160,12 +160,14 @@ public class AdvancedTextView extends View {
 			textColor = getResources().getColor(2131165211);
 			textSize = getContext().getResources().getDimension(2131230846);
 			maxLines = 0;
+			initPaint(set);
 		}
 
 	}
 
 	public void setTextSize(float px) {
 		textSize = px;
+		paint.setTextSize(px);
 		invalidate();
 	}
 
@@ -175,12 +177,12 @@ public class AdvancedTextView extends View {
 	}
 
 	public void setText(CharSequence text) {
-		this.text = text.toString();
+		this.text = text == null ? "" : text.toString();
 		invalidate();
 	}
 
 	public void setText(String text) {
-		this.text = text;
+		this.text = text == null ? "" : text;
 		invalidate();
 	}
 
@@ -194,6 +196,7 @@ public class AdvancedTextView extends View {
 
 	public void setTextColor(int color) {
 		textColor = color;
+		paint.setColor(color);
 		invalidate();
 	}
 
