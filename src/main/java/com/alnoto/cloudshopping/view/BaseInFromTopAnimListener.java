@@ -14,7 +14,7 @@ class BaseInFromTopAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Listeners are notified before the view goes GONE, so they run while it is still visible.
-        layout.notifyStateShown();
+        layout.notifyStateHidden();
         layout.setVisibility(View.GONE);
     }
 
