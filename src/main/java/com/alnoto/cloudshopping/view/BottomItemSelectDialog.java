@@ -111,6 +111,9 @@ public class BottomItemSelectDialog extends Dialog {
 		if(adapter!=null&&listView!=null){
 			listView.setAdapter(adapter);
 		}
+		if(listView!=null){
+			listView.setOnItemClickListener(itemClickListener);
+		}
 		if(confirmButton!=null&&buttonText!=null){
 			confirmButton.setVisibility(View.VISIBLE);
 			confirmButton.setText(buttonText);
