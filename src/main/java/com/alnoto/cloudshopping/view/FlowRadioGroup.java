@@ -65,8 +65,10 @@ public class FlowRadioGroup extends RadioGroup {
 			else
 				childTop += mt;
 
-			// The right edge sits at lineWidth, so the left edge already includes the left margin.
-			child.layout(lineWidth - childWidth, childTop - childHeight, lineWidth, childTop);
+			// The right edge sits at lineWidth past the left padding, so the left edge already
+			// includes the left margin.
+			child.layout(getPaddingLeft() + lineWidth - childWidth, getPaddingTop() + childTop - childHeight,
+					getPaddingLeft() + lineWidth, getPaddingTop() + childTop);
 
 			if (lineCount > 0) {
 				lineWidth += mr; // right margin
@@ -78,10 +80,13 @@ public class FlowRadioGroup extends RadioGroup {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
 		int width = MeasureSpec.getSize(widthMeasureSpec);
+		// Rows wrap at the width inside the padding, as in onLayout.
+		int innerWidth = width - getPaddingLeft() - getPaddingRight();
 		int childNum = this.getChildCount();
 		int lineWidth2 = 0;
 		int height2 = 0;
 		int heightadd2 = 0;
+		int lineCount2 = 0;
 		for (int i = 0; i < childNum; i++) {
 			View childAt = this.getChildAt(i);
 			if (childAt.getVisibility() == View.GONE)
@@ -109,9 +114,15 @@ public class FlowRadioGroup extends RadioGroup {
 			}
 
 			lineWidth2 += childWidth + ml;
-			if (lineWidth2 > width) {
+			if (lineWidth2 > innerWidth) {
 				lineWidth2 = childWidth + ml;
 				heightadd2++;
+				lineCount2 = 0;
+			} else {
+				lineCount2++;
+			}
+			if (lineCount2 > 0) {
+				lineWidth2 += mr; // right margin
 			}
 
 			// This mirrors the layout formula, but row 0 adds both margins. Only the last visible
@@ -122,10 +133,10 @@ public class FlowRadioGroup extends RadioGroup {
 			else
 				line_height2 += mb + mt;
 
-			// Bottom padding is added once per wrapped row, and at least once. With height 40,
-			// margins of 5, padding 8 and one wrap: 95 + 8 = 103.
+			// Bottom padding is added once per wrapped row, and at least once, after the top
+			// padding. With height 40, margins of 5, padding 8 and one wrap: 8 + 95 + 8 = 111.
 			line_heightadd2 = (heightadd2 == 0 ? 1 : heightadd2) * getPaddingBottom();
-			height2 = line_height2 + line_heightadd2;
+			height2 = getPaddingTop() + line_height2 + line_heightadd2;
 		}
 
 		// The width is always the spec size, whatever the mode. With no visible children the
