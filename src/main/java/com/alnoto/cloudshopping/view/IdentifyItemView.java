@@ -258,7 +258,7 @@ public class IdentifyItemView extends RelativeLayout implements View.OnClickList
             }
         }
         if (localImage != null) {
-            uploadView.setImageBitmap(localImage);
+            photoView.setImageBitmap(localImage);
             isContained = true;
         }
         return isContained;
