@@ -197,6 +197,7 @@ public class OrderBySortView extends LinearLayout implements View.OnClickListene
         buttonLp.setMargins(this.padding, this.padding, 0, 0);
         
         /** recreate the view instances */
+        this.radioGroup.clearCheck();
         this.radioGroup.removeAllViews();
         // At least one option must have been added, since sortAttrs is created there and index 0
         // is read below.
