@@ -46,7 +46,7 @@ public class ParticipationNum extends LinearLayout {
 		TextView text = new TextView(context);
 		text.setGravity(gravity);
 		text.setTextColor(Color.parseColor("#999999"));
-		text.setSingleLine(true);
+		text.setSingleLine(false);
 		return text;
 	}
 
