@@ -95,7 +95,9 @@ public class SelectDialog extends Dialog {
 			return;
 		this.areas = areas;
 		if (adapter!=null){
-			adapter.notifyDataSetChanged();
+			adapter = new AreaAdapter(this.areas, this.handler);
+			if (listView!=null)
+				listView.setAdapter(adapter);
 		}else{
 			adapter = new AreaAdapter(this.areas, this.handler);
 			if (listView!=null)
