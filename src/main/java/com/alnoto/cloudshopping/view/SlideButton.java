@@ -68,7 +68,7 @@ public class SlideButton extends View {
 								// child.
 		} else {
 			result = padding + (horizontal ? onBitmap.getWidth() : onBitmap.getHeight());
-			if (specMode == MeasureSpec.UNSPECIFIED) {
+			if (specMode == MeasureSpec.AT_MOST) {
 				result = Math.min(result, specSize);
 			}
 		}
@@ -253,8 +253,8 @@ public class SlideButton extends View {
 				}
 				if (hasListener) {
 					listener.onSwitchChanged(this, checked);
-					positionX = checked ? onRect.left : offRect.left;
 				}
+				positionX = checked ? onRect.left : offRect.left;
 				moved = false;
 				getParent().requestDisallowInterceptTouchEvent(false);
 				break;
