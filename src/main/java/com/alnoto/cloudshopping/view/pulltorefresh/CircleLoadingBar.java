@@ -202,11 +202,11 @@ public class CircleLoadingBar extends View {
 			if (text == null) {
 				text = "";
 			}
-			// Circle radius inside the stroke, plus a quarter-circle gap, plus the text width.
-			// With circleSize 32 and stroke 1.5 this is (19.2 - 3) / 2 + 4.8 = 12.9, plus the text
+			// Circle diameter inside the stroke, plus a quarter-circle gap, plus the text width.
+			// With circleSize 32 and stroke 1.5 this is (19.2 - 3) + 4.8 = 21, plus the text
 			// width, truncated.
 			contentWidth = (int) ((circleSize * (TEXT_RATIO) - 2 * strokeWidth)
-					/ 2 + circleSize * (TEXT_RATIO) / 4 + textPaint
+					+ circleSize * (TEXT_RATIO) / 4 + textPaint
 					.measureText(text));
 		}
 		switch (specMode) {
@@ -302,19 +302,17 @@ public class CircleLoadingBar extends View {
 			float textWidth = textPaint.measureText(text);
 
 			int xwidth = (int) ((smallSize - 2 * strokeWidth) / 2);
-			int left = centerX - contentWidth / 2 - xwidth;
-			int right = centerX - contentWidth / 2 + xwidth;
+			int left = centerX - contentWidth / 2;
+			int right = left + 2 * xwidth;
 			int top = centerY - xwidth;
 			int bottom = centerY + xwidth;
-			// Arc and icon bounds are built on the first draw without bounds and then kept; only
-			// textBounds follows the current text width.
-			if (arcBounds == null || iconBounds == null) {
-				arcBounds = new RectF(left, top, right, bottom);
-				iconBounds = new Rect((int) (left + smallPadding),
-						(int) (top + smallPadding),
-						(int) (right - smallPadding),
-						(int) (bottom - smallPadding));
-			}
+			// Arc, icon and text bounds are rebuilt on every draw from the current text width and
+			// mode.
+			arcBounds = new RectF(left, top, right, bottom);
+			iconBounds = new Rect((int) (left + smallPadding),
+					(int) (top + smallPadding),
+					(int) (right - smallPadding),
+					(int) (bottom - smallPadding));
 			textBounds = new Rect((int) (arcBounds.right + smallSize / 4),
 					top, (int) (smallSize / 4 + arcBounds.right + textWidth),
 					bottom);
