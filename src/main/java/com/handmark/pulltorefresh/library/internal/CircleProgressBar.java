@@ -186,6 +186,7 @@ public class CircleProgressBar extends View {
 			if (this.mode == MODE_TEXT) {
 				applyTextStyle();
 			}
+			requestLayout();
 		}
 	}
 
@@ -207,6 +208,8 @@ public class CircleProgressBar extends View {
 	public void setText(CharSequence text) {
 		// String.valueOf turns a null argument into the text "null".
 		this.text = String.valueOf(text);
+		// The measured width follows the text, so the circle is placed anew.
+		requestLayout();
 		invalidate();
 	}
 
@@ -246,20 +249,17 @@ public class CircleProgressBar extends View {
 
 			Log.i(TAG, "mDrawWdith: " + mDrawWidth);
 			int radius = (int) ((mDiameter - strokeWidth * 2) / 2);
-			// The circle plus the text, mDrawWidth wide in total, is centred, so the circle sits
-			// half that width left of centre. mDrawWidth comes from measureWidth.
-			int left = centerX - mDrawWidth / 2 - radius;
-			int right = centerX - mDrawWidth / 2 + radius;
+			// The circle plus the text, mDrawWidth wide in total, is centred, so the circle's left
+			// edge sits half that width left of centre. mDrawWidth comes from measureWidth.
+			int left = centerX - mDrawWidth / 2;
+			int right = centerX - mDrawWidth / 2 + radius * 2;
 			int top = centerY - radius;
 			int bottom = centerY + radius;
 
-			// Bounds are created only when absent, so the first computed position is reused on
-			// every later draw.
-			if (this.circleBounds == null || this.drawableBounds == null) {
-				circleBounds = new RectF(left, top, right, bottom);
-				drawableBounds = new Rect((int) (left + mInset), (int) (top + mInset), (int) (right - mInset),
-						(int) (bottom - mInset));
-			}
+			// Bounds are recomputed on every draw from the current size and text.
+			circleBounds = new RectF(left, top, right, bottom);
+			drawableBounds = new Rect((int) (left + mInset), (int) (top + mInset), (int) (right - mInset),
+					(int) (bottom - mInset));
 
 			// The text starts a quarter of the inner diameter to the right of the circle.
 			textBounds = new Rect((int) (circleBounds.right + mDiameter / 4), top, (int) (mDiameter / 4
@@ -297,7 +297,7 @@ public class CircleProgressBar extends View {
 	}
 
 	/**
-	 * Circle mode reserves the diameter. Text mode reserves the inner radius, a quarter-diameter
+	 * Circle mode reserves the diameter. Text mode reserves the inner diameter, a quarter-diameter
 	 * gap and the text width. UNSPECIFIED takes the larger of this and the spec size, AT_MOST the
 	 * smaller, EXACTLY the spec size.
 	 */
@@ -316,7 +316,7 @@ public class CircleProgressBar extends View {
 			Log.i(TAG, "meacureWidth: " + text);
 
 			// 根据文本得到预算宽度
-			mDrawWidth = (int) ((diameter * INNER_RATIO - strokeWidth * 2) / 2 + diameter * INNER_RATIO / 4
+			mDrawWidth = (int) ((diameter * INNER_RATIO - strokeWidth * 2) + diameter * INNER_RATIO / 4
 					+ this.textPaint.measureText(text));
 		}
 
