@@ -90,14 +90,16 @@ public class MessageDispatcher {
             handlersByType = new HashMap();
         }
 
-        ArrayList handlers = (ArrayList) handlersByType.get(id);
-        if (handlers == null) {
-            handlers = new ArrayList();
+        synchronized (handlersByType) {
+            ArrayList handlers = (ArrayList) handlersByType.get(id);
+            if (handlers == null) {
+                handlers = new ArrayList();
+            }
+            // Nothing checks for duplicates. A handler added twice receives every message twice.
+            handlers.add(h);
+            // For a new id this stores the fresh list. For an existing id it puts back the same list.
+            handlersByType.put(id, handlers);
         }
-        // Nothing checks for duplicates. A handler added twice receives every message twice.
-        handlers.add(h);
-        // For a new id this stores the fresh list. For an existing id it puts back the same list.
-        handlersByType.put(id, handlers);
     }
 
     public static void forwardMessage(int id, Message message) {
@@ -130,14 +132,16 @@ public class MessageDispatcher {
         if (handlersByType == null) {
             handlersByType = new HashMap();
         }
-        ArrayList handlers = (ArrayList) handlersByType.get(id);
-        if (handlers != null) {
-            // Removes only the first matching entry, so a handler registered twice stays
-            // registered once.
-            handlers.remove(h);
-            // Dropping empty lists keeps the map holding only ids that still have handlers.
-            if (handlers.size() <= 0) {
-                handlersByType.remove(id);
+        synchronized (handlersByType) {
+            ArrayList handlers = (ArrayList) handlersByType.get(id);
+            if (handlers != null) {
+                // Removes only the first matching entry, so a handler registered twice stays
+                // registered once.
+                handlers.remove(h);
+                // Dropping empty lists keeps the map holding only ids that still have handlers.
+                if (handlers.size() <= 0) {
+                    handlersByType.remove(id);
+                }
             }
         }
     }
