@@ -17,10 +17,16 @@ class ScrollIdleCheck implements Runnable {
 
     @Override
     public void run() {
-        if (scrollView.lastScrollY == top || scrollView.lastScrollX == left)
-            if (scrollView.listener != null)
-                scrollView.listener.onScrollStateChanged(scrollView, 0);
-        // These offsets become the reference the next posted check compares against.
+        int y = scrollView.getScrollY();
+        int x = scrollView.getScrollX();
+        if (y != top || x != left) {
+            // Still moving: check again a second later from the current offsets.
+            scrollView.postDelayed(new ScrollIdleCheck(scrollView, y, x), 1000);
+            return;
+        }
+        if (scrollView.listener != null)
+            scrollView.listener.onScrollStateChanged(scrollView, 0);
+        // The settled offsets are kept as the last idle position.
         scrollView.lastScrollY = top;
         scrollView.lastScrollX = left;
         // Clearing this lets the next scroll event post a new check.
