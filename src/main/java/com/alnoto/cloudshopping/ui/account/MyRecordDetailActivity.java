@@ -352,7 +352,8 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 	        productImg.setDrawingCacheEnabled(true);
 	        // The bitmap is copied before the drawing cache is disabled, since disabling it may
 	        // free the cached bitmap.
-	        viewBitmap = Bitmap.createBitmap(productImg.getDrawingCache());
+	        Bitmap drawingCache = productImg.getDrawingCache();
+	        viewBitmap = drawingCache != null ? Bitmap.createBitmap(drawingCache) : null;
 	        productImg.setDrawingCacheEnabled(false);
 	        
 		    if (viewBitmap != null) {
@@ -387,6 +388,9 @@ public class MyRecordDetailActivity extends BaseActivity implements View.OnClick
 				// interpolator.
 				ani.setDuration(500);
 				iv.startAnimation(ani);
+		    } else {
+		    	addToCart();
+		    	buyInProgress = false;
 		    }
 		
 	}

@@ -981,7 +981,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 		avatar.setDrawingCacheEnabled(true);
 		// The bitmap is copied before the drawing cache is turned off, because turning it off
 		// releases the cached bitmap.
-		Bitmap b = Bitmap.createBitmap(avatar.getDrawingCache());
+		Bitmap drawingCache = avatar.getDrawingCache();
+		Bitmap b = drawingCache != null ? Bitmap.createBitmap(drawingCache) : null;
 		avatar.setDrawingCacheEnabled(false);
 
 		if (b != null) {
@@ -1012,6 +1013,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 			animationSet.setAnimationListener(new GoodsFadeAnimationListener(this, copy));
 			animationSet.setDuration(500);
 			copy.startAnimation(animationSet);
+		} else {
+			addToCart();
+			buyingInProgress = false;
 		}
 	}
 	
