@@ -113,7 +113,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 			postTitle.setText(detail.getPostTitle());
 			postTime.setText(detail.getPostTime());
 
-			String[] pics = (detail.getPostAllPic()).split(",");
+			String[] pics = (detail.getPostAllPic() == null ? "" : detail.getPostAllPic()).split(",");
 			float cSpacing = getResources().getDimension(2131230839);
 			float cWidth = getResources().getDisplayMetrics().widthPixels;
 			int width = (int) (cWidth - cSpacing * 2);
@@ -360,7 +360,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 							getString(2131361873));
 					return;
 				}
-				String pics[] = (detail.getPostAllPic()).split(",");
+				String pics[] = (detail.getPostAllPic() == null ? "" : detail.getPostAllPic()).split(",");
 				ShareTypeListDialog dialog = new ShareTypeListDialog(this,
 						getString(2131362581),
 						3, String.format(
