@@ -42,6 +42,11 @@ public class HomeAnnounce {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		return codeID;
+	}
+
 	public int getCodeGoodsID() {
 		return codeGoodsID;
 	}
