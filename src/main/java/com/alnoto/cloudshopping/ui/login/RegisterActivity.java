@@ -83,6 +83,9 @@ public class RegisterActivity extends BaseFragmentActivity {
 			StrictMode.setThreadPolicy(policy);
 		}
 
+        if (savedInstanceState != null) {
+            return;
+        }
         this.commitOrDefer(getSupportFragmentManager().beginTransaction().add(android.R.id.content, RegisterFragment.newInstance(), "RegisterFragment"));
 	}
 

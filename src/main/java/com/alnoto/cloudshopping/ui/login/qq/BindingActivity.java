@@ -114,6 +114,9 @@ public class BindingActivity extends BaseFragmentActivity {
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
+        if (savedInstanceState != null) {
+            return;
+        }
         Bundle args = new Bundle();
         args.putString("key", key);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
