@@ -191,9 +191,7 @@ public class HomeActivity extends BaseFragmentActivity implements
 						}
 
 						if (announces.size() > obj1.getRows1().size()) {
-							for (int j = obj1.getRows1().size(); j < announces.size(); j++) {
-								announces.remove(j);
-							}
+							announces.subList(nSplitterPotision + obj1.getRows1().size(), announces.size()).clear();
 						}
 					}
 				}
