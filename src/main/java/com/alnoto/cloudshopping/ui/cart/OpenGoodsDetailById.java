@@ -16,6 +16,9 @@ class OpenGoodsDetailById implements Runnable {
   }
 
   @Override public void run() {
+    if ((goodsIdText == null) || ("".equals(goodsIdText))) {
+      return;
+    }
     int goodsId = Integer.parseInt(goodsIdText);
 
     if (MainTabActivity.getInstance() == null) {

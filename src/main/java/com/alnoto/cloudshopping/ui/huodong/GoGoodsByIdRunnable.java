@@ -20,6 +20,9 @@ class GoGoodsByIdRunnable
   @Override
   public void run()
   {
+    if ((goodsIdText == null) || ("".equals(goodsIdText))) {
+      return;
+    }
     int goodId = Integer.parseInt(goodsIdText);
     if (MainTabActivity.getInstance() == null) {
       Intent localIntent = new Intent(jsObject.activity, MainTabActivity.class);
