@@ -91,7 +91,7 @@ public class BindingSetPwdFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             // The cursor is put back at the end after the input type changes, so typing continues
             // after the last character.
             Editable etable = passwordInput.getText();

@@ -88,7 +88,7 @@ public class SetPasswordFragment extends BaseFragment implements
 		if (isChecked) {
 			// After each switch the cursor is put back at the end of the text, so typing continues
 			// after the last character.
-			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			Editable etable = passwordInput.getText();
 			Selection.setSelection(etable, etable.length());
 		} else {
