@@ -46,9 +46,8 @@ class SearchResultCallback implements FriendsPageListener {
             // pageIndex stores the server's total count. MyFriendsScrollListener compares it with
             // the number of rows loaded.
             activity.pageIndex = friendsbean.getCount();
-            // Only the first result builds the view. adapter must be non-null by the next line.
-            if(activity.adapter == null)
-                activity.updateViewState(1);
+            // Every result builds the view anew, so adapter is non-null by the next line.
+            activity.updateViewState(1);
             activity.adapter.notifyDataSetChanged();
         } else
         {
