@@ -52,13 +52,16 @@ class UploadPicCallback implements OrderPaperListener{
 				}
 			}
 
+			// The photo slot gets the cached photo or the default picture back, and the upload
+			// box its state icon in place of the loading one.
 			if (bitmap == null) {
-				activityRef.get().uploadView.setImageDrawable(activityRef.get()
+				activityRef.get().photoView.setImageDrawable(activityRef.get()
 						.getResources().getDrawable(
 								R.drawable.identify_default));
 			} else {
-				activityRef.get().uploadView.setImageBitmap(bitmap);
+				activityRef.get().photoView.setImageBitmap(bitmap);
 			}
+			activityRef.get().updateState(activityRef.get().identify.getCheckState());
 		}
 	}
 
