@@ -17,6 +17,7 @@ import com.alnoto.cloudshopping.task.ConsumeCallback;
 import com.alnoto.cloudshopping.task.ConsumeTask;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
 import com.alnoto.cloudshopping.view.EmptyView;
+import com.alnoto.cloudshopping.ui.base.TaskStatus;
 import com.alnoto.cloudshopping.view.LoadingStatusView;
 import com.alnoto.cloudshopping.view.TitleBar;
 
@@ -311,7 +312,8 @@ public class ConsumeDetailActivity extends BaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_IDLE) {
-			if (view.getLastVisiblePosition() == view.getCount() - 1) {//最后一项时
+			if (view.getLastVisiblePosition() == view.getCount() - 1
+					&& (loadMoreTask == null || loadMoreTask.getStatus() != TaskStatus.RUNNING)) {//最后一项时
 				if (1 == currentType){
 					if (typeOneTotal > typeOneRecords.size()){//未全部加载时加载更多
 						loadMoreTask = new ConsumeLoadTask(this);

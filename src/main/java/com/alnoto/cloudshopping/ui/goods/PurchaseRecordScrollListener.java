@@ -3,12 +3,14 @@ package com.alnoto.cloudshopping.ui.goods;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
+import com.alnoto.cloudshopping.ui.base.TaskStatus;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 class PurchaseRecordScrollListener extends PauseOnScrollListener {
 
 	final PurchaseRecordActivity activity;
+	private PurchaseRecordLoadTask loadTask;
 
 	PurchaseRecordScrollListener(PurchaseRecordActivity activity, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
 		super(imageLoader, pauseOnScroll, pauseOnFling);
@@ -23,13 +25,14 @@ class PurchaseRecordScrollListener extends PauseOnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
-		// Load the next page when scrolling stops with the last row visible and totalCount exceeds
-		// the loaded records.
+		// Load the next page when scrolling stops with the last row visible, no page load is still
+		// running and totalCount exceeds the loaded records.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
-				if (activity.totalCount - activity.records.size() > 0) {
-					PurchaseRecordLoadTask task = new PurchaseRecordLoadTask(activity);
-					task.execute();
+				if (activity.totalCount - activity.records.size() > 0
+						&& (loadTask == null || loadTask.getStatus() != TaskStatus.RUNNING)) {
+					loadTask = new PurchaseRecordLoadTask(activity);
+					loadTask.execute();
 				}
 			}
 		}
