@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.alnoto.cloudshopping.AppRunner;
 import com.alnoto.cloudshopping.R;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
+import com.alnoto.cloudshopping.ui.base.BackgroundTask;
 import com.alnoto.cloudshopping.ui.home.PersonalInfoActivity;
+import com.alnoto.cloudshopping.ui.home.PersonalPageActivity;
 import com.alnoto.cloudshopping.ui.myfriends.ChatActivity;
+
+import java.lang.reflect.Constructor;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import apistub.Store;
@@ -43,6 +51,14 @@ public class FriendsTest {
 		Steps.type(search.getWindow().getDecorView(), R.id.activity_search_friends_edittext_search, "幸运");
 		search.findViewById(R.id.activity_search_friends_button_search).performClick();
 		AppRunner.idle(1500);
+		assertTrue(AppRunner.texts(search.findViewById(R.id.activity_search_friends_listview_friends)).contains("幸运星"));
+		// A search that finds nobody hides the list; the next one shows its own rows again.
+		for (String keyword : new String[] { "zzz", "幸运" }) {
+			Steps.type(search.getWindow().getDecorView(), R.id.activity_search_friends_edittext_search, keyword);
+			search.findViewById(R.id.activity_search_friends_button_search).performClick();
+			AppRunner.idle(1500);
+		}
+		assertTrue(search.findViewById(R.id.activity_search_friends_listview_friends).isShown());
 		assertTrue(AppRunner.texts(search.findViewById(R.id.activity_search_friends_listview_friends)).contains("幸运星"));
 		search.dismiss();
 
@@ -121,6 +137,43 @@ public class FriendsTest {
 		assertTrue(Steps.store().user(1003).friends.contains(1001));
 		assertTrue(Steps.store().user(1001).friends.contains(1003));
 		assertFalse(AppRunner.texts(rows).contains("云购达人"));
+	}
+
+	/** Job 25: a page of 21 bought periods loads the 21st when the list reaches its end. */
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aUsersPageLoadsTheLastRecordAtTheListEnd() throws Exception {
+		Store store = Steps.store();
+		Set<Integer> bought = new HashSet<Integer>();
+		for (Store.Buy b : store.buys) {
+			if (b.userID == 1003) {
+				bought.add(b.codeID);
+			}
+		}
+		for (int i = bought.size(); i < 21; i++) {
+			Store.Goods g = new Store.Goods();
+			g.goodsID = 200 + i;
+			g.sortID = 31;
+			g.name = g.sname = "饮料" + i;
+			g.pic = "drink.jpg";
+			g.quantity = 10;
+			store.goods.put(g.goodsID, g);
+			store.buy(store.user(1003), store.newPeriod(g, 1, store.now()), 1, store.now(), null);
+		}
+		Activity page = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity.class)
+				.putExtra(PersonalPageActivity.EXTRA_USER_WEB, "1003"));
+		AppRunner.idle(1000);
+		ListView list = (ListView) page.findViewById(R.id.page_list);
+		assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+		// The task that the list's scroll listener starts at the end of the list (scrolling the
+		// page in this host re-lays out its title bar without end).
+		Constructor<?> loadMore = Class.forName("com.alnoto.cloudshopping.ui.home.PersonalPageLoadMoreTask")
+				.getDeclaredConstructor(PersonalPageActivity.class, int.class);
+		loadMore.setAccessible(true);
+		((BackgroundTask<Void, ?, ?>) loadMore.newInstance(page, 0)).execute();
+		AppRunner.idle(1500);
+		assertEquals(21, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	/** Job 25: a friend's page deletes the friend (the button turns to "add") and starts a chat. */
