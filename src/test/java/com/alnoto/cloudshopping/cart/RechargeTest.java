@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -145,6 +146,30 @@ public class RechargeTest {
 		history.findViewById(R.id.rb_type_two).performClick();
 		AppRunner.idle(300);
 		assertTrue(AppRunner.texts(history.findViewById(R.id.lv_list)).contains("充值卡充值"));
+	}
+
+	@Test
+	public void theHistoryPagesOnAtTheListEndWithoutRepeatingARow() throws Exception {
+		for (int i = 1; i <= 35; i++) {
+			st.recharge(user, i, "充值卡充值");
+		}
+		int recharges = 0;
+		for (Store.Log l : user.logs) {
+			if (l.type == 2) {
+				recharges++;
+			}
+		}
+		account.findViewById(R.id.account_consume_detail_layout).performClick();
+		ConsumeDetailActivity history = (ConsumeDetailActivity) CartFlow.follow(account);
+		CartFlow.untilShown(history, "充值卡充值");
+		ListView list = (ListView) history.findViewById(R.id.lv_list);
+		assertEquals(ConsumeDetailActivity.PAGE_SIZE, list.getCount() - list.getFooterViewsCount());
+
+		list.setSelection(list.getCount() - 1);
+		AppRunner.idle(200);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppRunner.idle(1000);
+		assertEquals(Math.min(recharges, 2 * ConsumeDetailActivity.PAGE_SIZE), list.getCount() - list.getFooterViewsCount());
 	}
 
 	private RechargeActivity openCardRecharge() {
