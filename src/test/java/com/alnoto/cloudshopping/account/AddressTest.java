@@ -11,12 +11,15 @@ import android.widget.ListView;
 
 import com.alnoto.cloudshopping.AppRunner;
 import com.alnoto.cloudshopping.R;
+import com.alnoto.cloudshopping.ui.account.address.AddressActivity;
 import com.alnoto.cloudshopping.view.TitleBar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +101,15 @@ public class AddressTest {
 		assertEquals(1, user.addresses.size());
 		List<String> texts = AccountSteps.texts(addresses);
 		assertTrue(texts.toString(), texts.contains("张三") && !texts.contains("王五"));
+	}
+
+	/** Turning the device rebuilds the screen from its saved state, with its list once. */
+	@Test
+	public void theScreenRebuiltFromSavedStateShowsTheListAgain() throws Exception {
+		ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class, addresses.getIntent()).setup();
+		controller.recreate();
+		AppRunner.idle(1000);
+		assertTrue(AccountSteps.texts(controller.get()).contains("张三"));
 	}
 
 	@Test
