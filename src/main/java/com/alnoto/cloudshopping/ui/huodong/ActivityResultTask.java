@@ -14,14 +14,14 @@ public class ActivityResultTask extends BackgroundTask<Void, Void, Void>
   final HdWebActivity activity;
   int actionId;
 
-  public ActivityResultTask(HdWebActivity paramHdWebActivity, int paramInt)
+  public ActivityResultTask(HdWebActivity activity, int actionId)
   {
-    this.activity = paramHdWebActivity;
-    this.actionId = paramInt;
+    this.activity = activity;
+    this.actionId = actionId;
   }
 
   @Override
-  protected Void doInBackground(Void... paramArrayOfVoid)
+  protected Void doInBackground(Void... params)
   {
     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
 
@@ -35,10 +35,10 @@ public class ActivityResultTask extends BackgroundTask<Void, Void, Void>
   }
 
   @Override
-  protected void onPostExecute(Void paramVoid)
+  protected void onPostExecute(Void result)
   {
     if ((this.bean != null) && (this.bean.getCode() == 0))
       activity.webView.loadUrl("javascript:getResultFromApp('" + this.bean.getResult() + "')");
-    super.onPostExecute(paramVoid);
+    super.onPostExecute(result);
   }
 }

@@ -12,43 +12,43 @@ class AddCartAndOpenRunnable
   final HdWebActivity$JsObject jsObject;
   private final String cartData;
 
-  AddCartAndOpenRunnable(HdWebActivity$JsObject paramJsObject, String paramString)
+  AddCartAndOpenRunnable(HdWebActivity$JsObject jsObject, String cartData)
   {
-    this.jsObject = paramJsObject;
-    this.cartData = paramString;
+    this.jsObject = jsObject;
+    this.cartData = cartData;
   }
 
   @Override
   public void run()
   {
-    String local = cartData;
-    String[] arrayOfString = local.split(",");
+    String data = cartData;
+    String[] parts = data.split(",");
     try
     {
-      Cart localCart = new Cart();
-      localCart.setGoodsID(Integer.parseInt(arrayOfString[0]));
-      localCart.setCodePeriod(Integer.parseInt(arrayOfString[1]));
-      localCart.setGoodsPic(arrayOfString[2]);
-      localCart.setCodeID(Integer.parseInt(arrayOfString[3]));
-      localCart.setGoodsName(arrayOfString[4]);
-      localCart.setSurplus(Integer.parseInt(arrayOfString[5]));
-      localCart.setBuyNum(Integer.parseInt(arrayOfString[6]));
-      localCart.setShopNum(Integer.parseInt(arrayOfString[7]));
-      localCart.setCodeType(Integer.parseInt(arrayOfString[8]));
-      localCart.setCodeLimitBuy(Integer.parseInt(arrayOfString[9]));
+      Cart cart = new Cart();
+      cart.setGoodsID(Integer.parseInt(parts[0]));
+      cart.setCodePeriod(Integer.parseInt(parts[1]));
+      cart.setGoodsPic(parts[2]);
+      cart.setCodeID(Integer.parseInt(parts[3]));
+      cart.setGoodsName(parts[4]);
+      cart.setSurplus(Integer.parseInt(parts[5]));
+      cart.setBuyNum(Integer.parseInt(parts[6]));
+      cart.setShopNum(Integer.parseInt(parts[7]));
+      cart.setCodeType(Integer.parseInt(parts[8]));
+      cart.setCodeLimitBuy(Integer.parseInt(parts[9]));
 
-      AppUtils.addCartAndNotify(localCart);
+      AppUtils.addCartAndNotify(cart);
       if (MainTabActivity.getInstance() != null) {
         MainTabActivity.getInstance().selectTab("cart");
         jsObject.activity.finish();
       } else {
-        Intent localIntent = new Intent(jsObject.activity, MainTabActivity.class);
-        localIntent.putExtra("tab", "cart");
-        jsObject.activity.startActivity(localIntent);
+        Intent intent = new Intent(jsObject.activity, MainTabActivity.class);
+        intent.putExtra("tab", "cart");
+        jsObject.activity.startActivity(intent);
         jsObject.activity.finish();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

@@ -10,31 +10,31 @@ class AddCartRunnable
   final HdWebActivity$JsObject jsObject;
   private final String cartData;
 
-  AddCartRunnable(HdWebActivity$JsObject paramJsObject, String paramString)
+  AddCartRunnable(HdWebActivity$JsObject jsObject, String cartData)
   {
-    this.jsObject = paramJsObject;
-    this.cartData = paramString;
+    this.jsObject = jsObject;
+    this.cartData = cartData;
   }
 
   @Override
   public void run()
   {
       String data = cartData;
-    String[] arrayOfString = data.split(",");
+    String[] parts = data.split(",");
 
-    Cart localCart = new Cart();
-    localCart.setGoodsID(Integer.parseInt(arrayOfString[0]));
-    localCart.setCodePeriod(Integer.parseInt(arrayOfString[1]));
-    localCart.setGoodsPic(arrayOfString[2]);
-    localCart.setCodeID(Integer.parseInt(arrayOfString[3]));
-    localCart.setGoodsName(arrayOfString[4]);
-    localCart.setSurplus(Integer.parseInt(arrayOfString[5]));
-    localCart.setBuyNum(Integer.parseInt(arrayOfString[6]));
-    localCart.setShopNum(Integer.parseInt(arrayOfString[7]));
-    localCart.setCodeType(Integer.parseInt(arrayOfString[8]));
-    localCart.setCodeLimitBuy(Integer.parseInt(arrayOfString[9]));
+    Cart cart = new Cart();
+    cart.setGoodsID(Integer.parseInt(parts[0]));
+    cart.setCodePeriod(Integer.parseInt(parts[1]));
+    cart.setGoodsPic(parts[2]);
+    cart.setCodeID(Integer.parseInt(parts[3]));
+    cart.setGoodsName(parts[4]);
+    cart.setSurplus(Integer.parseInt(parts[5]));
+    cart.setBuyNum(Integer.parseInt(parts[6]));
+    cart.setShopNum(Integer.parseInt(parts[7]));
+    cart.setCodeType(Integer.parseInt(parts[8]));
+    cart.setCodeLimitBuy(Integer.parseInt(parts[9]));
 
-    AppUtils.addCartAndNotify(localCart);
+    AppUtils.addCartAndNotify(cart);
 
     this.jsObject.activity.updateCartBadge();
     AppUtils.showToastRes(this.jsObject.activity, R.string.hd_shared_add_cart_sucessed);

@@ -9,10 +9,10 @@ class GoAllGoodsRunnable
   final HdWebActivity$JsObject jsObject;
   private final int goodsId;
 
-  GoAllGoodsRunnable(HdWebActivity$JsObject paramJsObject, int paramInt)
+  GoAllGoodsRunnable(HdWebActivity$JsObject jsObject, int goodsId)
   {
-    this.jsObject = paramJsObject;
-    this.goodsId = paramInt;
+    this.jsObject = jsObject;
+    this.goodsId = goodsId;
   }
 
   @Override

@@ -11,16 +11,16 @@ class GoCodeDetailRunnable
   final HdWebActivity$JsObject jsObject;
   private final String codeData;
 
-  GoCodeDetailRunnable(HdWebActivity$JsObject paramJsObject, String paramString)
+  GoCodeDetailRunnable(HdWebActivity$JsObject jsObject, String codeData)
   {
-    this.jsObject = paramJsObject;
-    this.codeData = paramString;
+    this.jsObject = jsObject;
+    this.codeData = codeData;
   }
 
   @Override
   public void run()
   {
-      Intent localIntent;
+      Intent intent;
 
     // the code id is the first comma-separated field
     if ((this.codeData == null) || ("".equals(this.codeData))) {
@@ -30,14 +30,14 @@ class GoCodeDetailRunnable
 
     if (MainTabActivity.getInstance() == null)
     {
-      localIntent = new Intent(jsObject.activity, MainTabActivity.class);
-      jsObject.activity.startActivity(localIntent);
+      intent = new Intent(jsObject.activity, MainTabActivity.class);
+      jsObject.activity.startActivity(intent);
     }
 
-    localIntent = new Intent(jsObject.activity.getBaseContext(), GoodsDetailActivity.class);
-    localIntent.putExtra("codeID", codeId);
-    localIntent.putExtra("goodsID", 0);
-    jsObject.activity.startActivity(localIntent);
+    intent = new Intent(jsObject.activity.getBaseContext(), GoodsDetailActivity.class);
+    intent.putExtra("codeID", codeId);
+    intent.putExtra("goodsID", 0);
+    jsObject.activity.startActivity(intent);
     jsObject.activity.finish();
   }
 }

@@ -11,10 +11,10 @@ class GoGoodsByIdRunnable
   final HdWebActivity$JsObject jsObject;
   private final String goodsIdText;
 
-  GoGoodsByIdRunnable(HdWebActivity$JsObject paramJsObject, String paramString)
+  GoGoodsByIdRunnable(HdWebActivity$JsObject jsObject, String goodsIdText)
   {
-    this.jsObject = paramJsObject;
-    this.goodsIdText = paramString;
+    this.jsObject = jsObject;
+    this.goodsIdText = goodsIdText;
   }
 
   @Override
@@ -25,8 +25,8 @@ class GoGoodsByIdRunnable
     }
     int goodId = Integer.parseInt(goodsIdText);
     if (MainTabActivity.getInstance() == null) {
-      Intent localIntent = new Intent(jsObject.activity, MainTabActivity.class);
-      jsObject.activity.startActivity(localIntent);
+      Intent mainTabIntent = new Intent(jsObject.activity, MainTabActivity.class);
+      jsObject.activity.startActivity(mainTabIntent);
     }
 
     Intent intent = new Intent(jsObject.activity.getBaseContext(), GoodsDetailActivity.class);

@@ -11,10 +11,10 @@ class GoGoodsTabRunnable
   final HdWebActivity$JsObject jsObject;
   private final int goodsId;
 
-  GoGoodsTabRunnable(HdWebActivity$JsObject paramJsObject, int paramInt)
+  GoGoodsTabRunnable(HdWebActivity$JsObject jsObject, int goodsId)
   {
-    this.jsObject = paramJsObject;
-    this.goodsId = paramInt;
+    this.jsObject = jsObject;
+    this.goodsId = goodsId;
   }
 
   @Override

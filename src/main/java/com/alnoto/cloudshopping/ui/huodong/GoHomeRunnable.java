@@ -7,9 +7,9 @@ class GoHomeRunnable
 {
   final HdWebActivity$JsObject jsObject;
 
-  GoHomeRunnable(HdWebActivity$JsObject paramJsObject)
+  GoHomeRunnable(HdWebActivity$JsObject jsObject)
   {
-    this.jsObject = paramJsObject;
+    this.jsObject = jsObject;
   }
 
   @Override

@@ -11,10 +11,10 @@ class GoNewestRunnable
   final HdWebActivity$JsObject jsObject;
   private final int position;
 
-  GoNewestRunnable(HdWebActivity$JsObject paramJsObject, int paramInt)
+  GoNewestRunnable(HdWebActivity$JsObject jsObject, int position)
   {
-    this.jsObject = paramJsObject;
-    this.position = paramInt;
+    this.jsObject = jsObject;
+    this.position = position;
   }
 
   @Override

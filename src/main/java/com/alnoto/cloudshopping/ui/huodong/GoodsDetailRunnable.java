@@ -10,10 +10,10 @@ class GoodsDetailRunnable
   final HdWebActivity$JsObject jsObject;
   private final int goodsId;
 
-  GoodsDetailRunnable(HdWebActivity$JsObject paramJsObject, int paramInt)
+  GoodsDetailRunnable(HdWebActivity$JsObject jsObject, int goodsId)
   {
-    this.jsObject = paramJsObject;
-    this.goodsId = paramInt;
+    this.jsObject = jsObject;
+    this.goodsId = goodsId;
   }
 
   @Override

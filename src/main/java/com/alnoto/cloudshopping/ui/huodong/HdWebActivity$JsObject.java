@@ -17,14 +17,14 @@ public class HdWebActivity$JsObject {
   private static final int ACTION_REFRESH = 8;
   final HdWebActivity activity;
 
-  public HdWebActivity$JsObject(HdWebActivity paramHdWebActivity) {
-    this.activity = paramHdWebActivity;
+  public HdWebActivity$JsObject(HdWebActivity activity) {
+    this.activity = activity;
   }
 
   @JavascriptInterface
-  public void runOnAction(int paramInt, String paramString) {
+  public void runOnAction(int action, String data) {
     int value = 0;
-    switch (paramInt) {
+    switch (action) {
       case 0:
         if (MainTabActivity.getInstance() != null)
           this.activity.runOnUiThread(new GoHomeRunnable(this));
@@ -34,7 +34,7 @@ public class HdWebActivity$JsObject {
     
       case 1:
         try {
-            value = Integer.parseInt(paramString);
+            value = Integer.parseInt(data);
         } catch (Exception e) {
         }
         if (MainTabActivity.getInstance() != null)
@@ -45,40 +45,40 @@ public class HdWebActivity$JsObject {
 
       case 2:
         try {
-          this.activity.runOnUiThread(new GoGoodsByIdRunnable(this, paramString));
-        } catch (Exception localException2) {
+          this.activity.runOnUiThread(new GoGoodsByIdRunnable(this, data));
+        } catch (Exception e) {
         }
         break;
 
       case 3:
         try {
-          value = Integer.parseInt(paramString);
-        } catch (NumberFormatException localNumberFormatException) {
+          value = Integer.parseInt(data);
+        } catch (NumberFormatException e) {
         }
         this.activity.runOnUiThread(new GoNewestRunnable(this, value));
         break;
       case 4:
 
         try {
-          this.activity.runOnUiThread(new GoCodeDetailRunnable(this, paramString));
+          this.activity.runOnUiThread(new GoCodeDetailRunnable(this, data));
         }
-        catch (NumberFormatException localNumberFormatException1) {
+        catch (NumberFormatException e) {
         }
         break;
 
       case 5:
-        this.activity.runOnUiThread(new AddCartAndOpenRunnable(this, paramString));
+        this.activity.runOnUiThread(new AddCartAndOpenRunnable(this, data));
         break;
 
       case 6:
         try {
             this.activity.runOnUiThread(new RechargeOrLoginRunnable(this));
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
         break;
 
       case 7:
-        this.activity.runOnUiThread(new AddCartRunnable(this, paramString));
+        this.activity.runOnUiThread(new AddCartRunnable(this, data));
         break;
       case 8:
         this.activity.titleBar.postDelayed(new RefreshTitleRunnable(this), 250L);
@@ -94,8 +94,8 @@ public class HdWebActivity$JsObject {
   }
 
   @JavascriptInterface
-  public void runOnAndroidGoodsDetail(int paramInt) {
-    this.activity.runOnUiThread(new GoodsDetailRunnable(this, paramInt));
+  public void runOnAndroidGoodsDetail(int goodsId) {
+    this.activity.runOnUiThread(new GoodsDetailRunnable(this, goodsId));
   }
 
   @JavascriptInterface

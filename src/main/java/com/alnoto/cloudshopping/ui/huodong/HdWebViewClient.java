@@ -10,23 +10,23 @@ class HdWebViewClient extends WebViewClient
 {
   final HdWebActivity activity;
 
-  HdWebViewClient(HdWebActivity paramHdWebActivity)
+  HdWebViewClient(HdWebActivity activity)
   {
-    this.activity = paramHdWebActivity;
+    this.activity = activity;
   }
 
   @Override
   @JavascriptInterface
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    AppLog.logError("reload", paramString);
-    boolean bool = false;
-    if ((!paramString.startsWith("http://")) && (!paramString.startsWith("https://")) && (!paramString.startsWith("javascript:")))
-      bool = false;
+    AppLog.logError("reload", url);
+    boolean handled = false;
+    if ((!url.startsWith("http://")) && (!url.startsWith("https://")) && (!url.startsWith("javascript:")))
+      handled = false;
     else {
-      paramWebView.loadUrl(paramString);
-      bool = true;
+      view.loadUrl(url);
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 }

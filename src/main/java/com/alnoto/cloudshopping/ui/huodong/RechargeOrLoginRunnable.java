@@ -12,17 +12,17 @@ class RechargeOrLoginRunnable
 {
   final HdWebActivity$JsObject jsObject;
 
-  RechargeOrLoginRunnable(HdWebActivity$JsObject paramJsObject)
+  RechargeOrLoginRunnable(HdWebActivity$JsObject jsObject)
   {
-    this.jsObject = paramJsObject;
+    this.jsObject = jsObject;
   }
 
   @Override
   public void run()
   {
     if (MainTabActivity.getInstance() == null) {
-      Intent localIntent = new Intent(jsObject.activity, MainTabActivity.class);
-      jsObject.activity.startActivity(localIntent);
+      Intent mainTabIntent = new Intent(jsObject.activity, MainTabActivity.class);
+      jsObject.activity.startActivity(mainTabIntent);
     }
 
     if (GlobalApplication.hasVerifyCode()) {

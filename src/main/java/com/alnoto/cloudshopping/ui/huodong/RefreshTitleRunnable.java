@@ -5,9 +5,9 @@ class RefreshTitleRunnable
 {
   final HdWebActivity$JsObject jsObject;
 
-  RefreshTitleRunnable(HdWebActivity$JsObject paramJsObject)
+  RefreshTitleRunnable(HdWebActivity$JsObject jsObject)
   {
-    this.jsObject = paramJsObject;
+    this.jsObject = jsObject;
   }
 
   @Override

@@ -2,5 +2,5 @@ package com.alnoto.cloudshopping.ui.huodong;
 
 public abstract interface TitleCallback
 {
-  public abstract void onTitleChanged(String paramString);
+  public abstract void onTitleChanged(String title);
 }

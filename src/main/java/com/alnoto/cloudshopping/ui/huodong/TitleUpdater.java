@@ -5,9 +5,9 @@ class TitleUpdater
 {
   final HdWebActivity activity;
 
-  TitleUpdater(HdWebActivity paramHdWebActivity)
+  TitleUpdater(HdWebActivity activity)
   {
-    this.activity = paramHdWebActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -12,9 +12,9 @@ class WebHandler extends Handler
 {
   final HdWebActivity activity;
 
-  WebHandler(final HdWebActivity paramHdWebActivity)
+  WebHandler(final HdWebActivity activity)
   {
-    this.activity = paramHdWebActivity;
+    this.activity = activity;
   }
 
   @Override
