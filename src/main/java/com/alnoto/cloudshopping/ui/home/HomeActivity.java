@@ -169,10 +169,10 @@ public class HomeActivity extends BaseFragmentActivity implements
 				.getDefaultSharedPreferences(GlobalApplication.getAppContext());
 		String result = pref.getString("home_data", "");
 
-		NewHomePageBean obj1;
+		NewHomePageBean homeBean;
 		if (result != null && !"".equals(result)) {
-			obj1 = BeanParser.parseHomePage(result);
-			if (obj1 != null && obj1.getCode() == 0) {
+			homeBean = BeanParser.parseHomePage(result);
+			if (homeBean != null && homeBean.getCode() == 0) {
 
 				// Index of the first announced item (state 3), or announces.size() if there is
 				// none. Cached rows are inserted in front of it, and only when fewer than 4 items
@@ -184,43 +184,43 @@ public class HomeActivity extends BaseFragmentActivity implements
 					}
 				}
 
-				if (obj1.getRows1() != null) {
+				if (homeBean.getRows1() != null) {
 					if (nSplitterPotision < 4) {
-						for (int j = 0; j < obj1.getRows1().size(); ++j) {
-							announces.add(nSplitterPotision + j, obj1.getRows1().get(j));
+						for (int j = 0; j < homeBean.getRows1().size(); ++j) {
+							announces.add(nSplitterPotision + j, homeBean.getRows1().get(j));
 						}
 
-						if (announces.size() > obj1.getRows1().size()) {
-							announces.subList(nSplitterPotision + obj1.getRows1().size(), announces.size()).clear();
+						if (announces.size() > homeBean.getRows1().size()) {
+							announces.subList(nSplitterPotision + homeBean.getRows1().size(), announces.size()).clear();
 						}
 					}
 				}
 
-				if (obj1.getRows2() != null) {
+				if (homeBean.getRows2() != null) {
 					// Refilled in place, so the list object handed to HotGoodsAdapter in initViews
 					// stays the one in use.
 					hotGoods.clear();
-					for (int j = 0; j < obj1.getRows2().size(); ++j) {
-						hotGoods.add(obj1.getRows2().get(j));
+					for (int j = 0; j < homeBean.getRows2().size(); ++j) {
+						hotGoods.add(homeBean.getRows2().get(j));
 					}
 				}
-				if (obj1.getRows3() != null) {
+				if (homeBean.getRows3() != null) {
 					// Replaces the list reference. When the cache has no rows3, the previous
 					// shaidans stay.
-					shaidans = obj1.getRows3();
+					shaidans = homeBean.getRows3();
 				}
 			}
 		}
 
 		result = pref.getString("home_banner", "");
 		if (result != null && !"".equals(result)) {
-			final ADBean obj3 = BeanParser.parseAd(result);
-			if (obj3 != null && obj3.getCode() == 0) {
+			final ADBean bannerBean = BeanParser.parseAd(result);
+			if (bannerBean != null && bannerBean.getCode() == 0) {
 				// An empty or failed banner cache leaves the current banners untouched.
-				if (obj3.getRows() != null && obj3.getRows().size() > 0) {
+				if (bannerBean.getRows() != null && bannerBean.getRows().size() > 0) {
 					banners.clear();
-					for (int j = 0; j < obj3.getRows().size(); ++j) {
-						banners.add(obj3.getRows().get(j));
+					for (int j = 0; j < bannerBean.getRows().size(); ++j) {
+						banners.add(bannerBean.getRows().get(j));
 					}
 					bannerAdapter.notifyDataSetChanged();
 				}
@@ -621,9 +621,9 @@ public class HomeActivity extends BaseFragmentActivity implements
 		reloadData();
 
 		messageCountReceiver = new MessageCountReceiver(this);
-		IntentFilter filter2 = new IntentFilter(
+		IntentFilter filter = new IntentFilter(
 				"com.alnoto.cloudshopping.task.GetMsgCenterListTask.GET_NEW_MESSAGE_COUNT");
-		registerReceiver(messageCountReceiver, filter2);
+		registerReceiver(messageCountReceiver, filter);
 	}
 
 	@Override

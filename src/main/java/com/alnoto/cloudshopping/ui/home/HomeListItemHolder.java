@@ -13,8 +13,8 @@ class HomeListItemHolder
     RoundedImageView image;
     final BannerFragment owner;
 
-    HomeListItemHolder(BannerFragment paramBannerFragment)
+    HomeListItemHolder(BannerFragment owner)
     {
-        this.owner = paramBannerFragment;
+        this.owner = owner;
     }
 }

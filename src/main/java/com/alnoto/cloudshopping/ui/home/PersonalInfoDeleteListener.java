@@ -14,14 +14,14 @@ class PersonalInfoDeleteListener implements View.OnClickListener
     final PersonalInfoActivity owner;
     private final GlobalDialog dialog;
 
-    PersonalInfoDeleteListener(PersonalInfoActivity paramPersonalInfoActivity, GlobalDialog paramCustomDialog)
+    PersonalInfoDeleteListener(PersonalInfoActivity owner, GlobalDialog dialog)
     {
-        this.owner = paramPersonalInfoActivity;
-        this.dialog = paramCustomDialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The task is created before the dialog closes. Its callback reaches the activity through
         // this listener's owner.

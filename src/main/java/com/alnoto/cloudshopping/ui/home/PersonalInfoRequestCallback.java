@@ -11,9 +11,9 @@ class PersonalInfoRequestCallback implements DeleteFriendListener
 {
     final PersonalInfoDeleteListener owner;
 
-    PersonalInfoRequestCallback(PersonalInfoDeleteListener paramPersonalInfoDeleteListener)
+    PersonalInfoRequestCallback(PersonalInfoDeleteListener owner)
     {
-        this.owner = paramPersonalInfoDeleteListener;
+        this.owner = owner;
     }
 
     @Override
@@ -40,10 +40,10 @@ class PersonalInfoRequestCallback implements DeleteFriendListener
     }
 
     @Override
-    public void onSuccess(CodeBean paramCodeBean)
+    public void onSuccess(CodeBean codeBean)
     {
         // A null bean or any nonzero code counts as failure and shows the same toast as onFailure.
-        if ((paramCodeBean == null) || (paramCodeBean.getCode() != 0))
+        if ((codeBean == null) || (codeBean.getCode() != 0))
         {
             onFailure();
             return;

@@ -10,13 +10,13 @@ class PersonalPageCancelListener
 {
     final PersonalPageActivity owner;
 
-    PersonalPageCancelListener(PersonalPageActivity paramPersonalPageActivity)
+    PersonalPageCancelListener(PersonalPageActivity owner)
     {
-        this.owner = paramPersonalPageActivity;
+        this.owner = owner;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface)
+    public void onCancel(DialogInterface dialog)
     {
         this.owner.finish();
     }

@@ -14,14 +14,14 @@ class PersonalPageDeleteListener implements View.OnClickListener
     final PersonalPageActivity owner;
     private final GlobalDialog dialog;
 
-    PersonalPageDeleteListener(PersonalPageActivity paramPersonalPageActivity, GlobalDialog paramCustomDialog)
+    PersonalPageDeleteListener(PersonalPageActivity owner, GlobalDialog dialog)
     {
-        this.owner = paramPersonalPageActivity;
-        this.dialog = paramCustomDialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // userInfo must already be loaded, since its id names the user to remove.
         new DeleteFriendTask(this.owner, this.owner.userInfo.getUserID(), new PersonalPageUnfollowCallback(this)).execute(new Void[0]);

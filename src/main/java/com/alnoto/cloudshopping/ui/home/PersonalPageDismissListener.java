@@ -12,14 +12,14 @@ class PersonalPageDismissListener implements View.OnClickListener
     final PersonalPageActivity owner;
     private final GlobalDialog dialog;
 
-    PersonalPageDismissListener(PersonalPageActivity paramPersonalPageActivity, GlobalDialog paramCustomDialog)
+    PersonalPageDismissListener(PersonalPageActivity owner, GlobalDialog dialog)
     {
-        this.owner = paramPersonalPageActivity;
-        this.dialog = paramCustomDialog;
+        this.owner = owner;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.dialog.dismiss();
     }

@@ -24,15 +24,15 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
     final PersonalPageActivity owner;
     private int mode;
 
-    public PersonalPageLoadMoreTask(PersonalPageActivity paramPersonalPageActivity, int paramInt)
+    public PersonalPageLoadMoreTask(PersonalPageActivity owner, int mode)
     {
         super();
-        this.owner = paramPersonalPageActivity;
-        this.mode = paramInt;
+        this.owner = owner;
+        this.mode = mode;
     }
 
     @Override
-    protected Void doInBackground(Void[] paramArrayOfVoid)
+    protected Void doInBackground(Void[] params)
     {
         switch (this.mode)
         {
@@ -41,15 +41,15 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
             // The next range is size+1 to size+20. Example: with 20 loaded and total 45, rows 21
             // to 40 are requested. With 40 loaded, the end of 60 exceeds 45 and becomes 46. The
             // list must be non-null.
-            int i = 1 + this.owner.goodsList.size();
-            int j = 20 + this.owner.goodsList.size();
+            int start = 1 + this.owner.goodsList.size();
+            int end = 20 + this.owner.goodsList.size();
             // A request is made only while the start row does not exceed the total.
-            if (i <= this.owner.totalGoods)
+            if (start <= this.owner.totalGoods)
             {
-                String str = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(0, this.owner.userWeb, i,
-                        j > this.owner.totalGoods ? 1 + this.owner.totalGoods : j, 1));
-                if ((str != null) && (!"".equals(str)))
-                    this.recordBean = BeanParser.parsePurchaseRecord(str);
+                String json = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(0, this.owner.userWeb, start,
+                        end > this.owner.totalGoods ? 1 + this.owner.totalGoods : end, 1));
+                if ((json != null) && (!"".equals(json)))
+                    this.recordBean = BeanParser.parsePurchaseRecord(json);
                 break;
             }
             // With no rows left, a code-1 bean carries the stored empty hint, so nothing is
@@ -62,14 +62,14 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
         case 1:
         {
             // Same paging as mode 0, against totalShares.
-            int i = 1 + this.owner.shareList.size();
-            int j = 20 + this.owner.shareList.size();
-            if (i <= this.owner.totalShares)
+            int start = 1 + this.owner.shareList.size();
+            int end = 20 + this.owner.shareList.size();
+            if (start <= this.owner.totalShares)
             {
-                String str = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(1, this.owner.userWeb, i,
-                        j > this.owner.totalShares ? 1 + this.owner.totalShares : j, 1));
-                if ((str != null) && (!"".equals(str)))
-                    this.obtainedBean = BeanParser.parseObtainedGoods(str);
+                String json = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(1, this.owner.userWeb, start,
+                        end > this.owner.totalShares ? 1 + this.owner.totalShares : end, 1));
+                if ((json != null) && (!"".equals(json)))
+                    this.obtainedBean = BeanParser.parseObtainedGoods(json);
                 break;
             }
             this.obtainedBean = new PersonalObtainedGoodsBean();
@@ -80,14 +80,14 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
         case 2:
         {
             // Same paging as mode 0, against totalPosts.
-            int i = 1 + this.owner.postList.size();
-            int j = 20 + this.owner.postList.size();
-            if (i <= this.owner.totalPosts)
+            int start = 1 + this.owner.postList.size();
+            int end = 20 + this.owner.postList.size();
+            if (start <= this.owner.totalPosts)
             {
-                String str = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(2, this.owner.userWeb, i,
-                        j > this.owner.totalPosts ? 1 + this.owner.totalPosts : j, 1));
-                if ((str != null) && (!"".equals(str)))
-                    this.shaidanBean = BeanParser.parseShaidan(str);
+                String json = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(2, this.owner.userWeb, start,
+                        end > this.owner.totalPosts ? 1 + this.owner.totalPosts : end, 1));
+                if ((json != null) && (!"".equals(json)))
+                    this.shaidanBean = BeanParser.parseShaidan(json);
                 break;
             }
             this.shaidanBean = new PersonalShaidanBean();
@@ -102,20 +102,20 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
     }
 
     @Override
-    protected void onPostExecute(Void paramVoid)
+    protected void onPostExecute(Void result)
     {
         // Results for a tab the user has left are dropped, onLoadFinished included.
         if (this.mode != this.owner.initialTab)
             return;
         // Only the bean matching mode can be set, so at most one list grows per run.
-        ArrayList<Goods> localArrayList1 = null;
+        ArrayList<Goods> newGoods = null;
         if (this.recordBean != null)
         {
             switch (this.recordBean.getCode())
             {
             case 0:
                 // getRows must return an ArrayList, or the cast throws.
-                localArrayList1 = (ArrayList) this.recordBean.getRows();
+                newGoods = (ArrayList) this.recordBean.getRows();
                 break;
             default:
                 break;
@@ -124,18 +124,18 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
             if ((this.recordBean.getMsg() != null) && (!this.recordBean.getMsg().equals("")))
                 this.owner.emptyHintGoods = this.recordBean.getMsg();
         }
-        if (localArrayList1 != null)
+        if (newGoods != null)
         {
-            this.owner.goodsList.addAll(localArrayList1);
+            this.owner.goodsList.addAll(newGoods);
             this.owner.footerLoader.showLoading();
         }
-        ArrayList<Goods> localArrayList2 = null;
+        ArrayList<Goods> newShares = null;
         if (this.obtainedBean != null)
         {
             switch (this.obtainedBean.getCode())
             {
             case 0:
-                localArrayList2 = (ArrayList) this.obtainedBean.getRows();
+                newShares = (ArrayList) this.obtainedBean.getRows();
                 break;
             default:
                 break;
@@ -143,18 +143,18 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
             if ((this.obtainedBean.getMsg() != null) && (!this.obtainedBean.getMsg().equals("")))
                 this.owner.emptyHintShares = this.obtainedBean.getMsg();
         }
-        if (localArrayList2 != null)
+        if (newShares != null)
         {
-            this.owner.shareList.addAll(localArrayList2);
+            this.owner.shareList.addAll(newShares);
             this.owner.footerLoader.showLoading();
         }
-        ArrayList<PostSingle> localArrayList3 = null;
+        ArrayList<PostSingle> newPosts = null;
         if (this.shaidanBean != null)
         {
             switch (this.shaidanBean.getCode())
             {
             case 0:
-                localArrayList3 = (ArrayList) this.shaidanBean.getRows();
+                newPosts = (ArrayList) this.shaidanBean.getRows();
                 break;
             default:
                 break;
@@ -162,9 +162,9 @@ class PersonalPageLoadMoreTask extends BackgroundTask<Void, Void, Void>
             if ((this.shaidanBean.getMsg() != null) && (!this.shaidanBean.getMsg().equals("")))
                 this.owner.emptyHintPosts = this.shaidanBean.getMsg();
         }
-        if (localArrayList3 != null)
+        if (newPosts != null)
         {
-            this.owner.postList.addAll(localArrayList3);
+            this.owner.postList.addAll(newPosts);
             this.owner.footerLoader.showLoading();
         }
         // Also runs when the response was empty or unparsable.

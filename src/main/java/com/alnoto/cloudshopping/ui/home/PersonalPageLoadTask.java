@@ -27,54 +27,54 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
     private PersonalShaidanBean shaidanBean;
     final PersonalPageActivity owner;
 
-    PersonalPageLoadTask(PersonalPageActivity paramPersonalPageActivity)
+    PersonalPageLoadTask(PersonalPageActivity owner)
     {
         super();
-        this.owner = paramPersonalPageActivity;
+        this.owner = owner;
     }
 
     @Override
-    protected Void doInBackground(Void[] paramArrayOfVoid)
+    protected Void doInBackground(Void[] params)
     {
         // Any exception ends the background work silently. Beans parsed before it are still
         // applied in onPostExecute.
         try
         {
             AppUtils.refreshLoginUser(this.owner);
-            SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.owner);
-            String str1 = HttpComm.doGet(ApiParams.getUserInfoParams(this.owner.userWeb, localSharedPreferences.getString("VerifyCode", "")));
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.owner);
+            String infoJson = HttpComm.doGet(ApiParams.getUserInfoParams(this.owner.userWeb, prefs.getString("VerifyCode", "")));
             // An empty info response leaves infoBean null, and the lists still load.
-            if ((str1 != null) && (!"".equals(str1)))
-                this.infoBean = BeanParser.parsePersonalInfo(str1);
+            if ((infoJson != null) && (!"".equals(infoJson)))
+                this.infoBean = BeanParser.parsePersonalInfo(infoJson);
             // Start 1 and end 20 match the 1-based row range the load-more task continues from.
-            String str2 = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(0, this.owner.userWeb, 1, 20, 1));
+            String recordJson = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(0, this.owner.userWeb, 1, 20, 1));
             // An empty first list stops the task, so the other two lists are not requested.
             // onPostExecute applies only what was parsed.
-            if ((str2 == null) || ("".equals(str2)))
+            if ((recordJson == null) || ("".equals(recordJson)))
                 return null;
-            this.recordBean = BeanParser.parsePurchaseRecord(str2);
-            String str3 = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(1, this.owner.userWeb, 1, 20, 1));
+            this.recordBean = BeanParser.parsePurchaseRecord(recordJson);
+            String obtainedJson = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(1, this.owner.userWeb, 1, 20, 1));
             // Likewise, an empty second list skips the third.
-            if ((str3 == null) || ("".equals(str3)))
+            if ((obtainedJson == null) || ("".equals(obtainedJson)))
                 return null;
-            this.obtainedBean = BeanParser.parseObtainedGoods(str3);
-            String str4 = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(2, this.owner.userWeb, 1, 20, 1));
-            if ((str4 != null) && (!"".equals(str4)))
-                this.shaidanBean = BeanParser.parseShaidan(str4);
+            this.obtainedBean = BeanParser.parseObtainedGoods(obtainedJson);
+            String shaidanJson = HttpComm.doGet(ApiParams.getUserPageBuyRafPostsParams(2, this.owner.userWeb, 1, 20, 1));
+            if ((shaidanJson != null) && (!"".equals(shaidanJson)))
+                this.shaidanBean = BeanParser.parseShaidan(shaidanJson);
             return null;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void paramVoid)
+    protected void onPostExecute(Void result)
     {
         try
         {
-            ArrayList localArrayList3 = null;
+            ArrayList postRows = null;
             if (this.infoBean != null)
             {
                 // userInfo is replaced only on code 0. Otherwise the previous userInfo and friend
@@ -91,14 +91,14 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                     break;
                 }
             }
-            ArrayList localArrayList1 = null;
+            ArrayList goodsRows = null;
             if (this.recordBean != null)
             {
                 switch (this.recordBean.getCode())
                 {
                 case 0:
-                    localArrayList1 = new ArrayList();
-                    localArrayList1.addAll(this.recordBean.getRows());
+                    goodsRows = new ArrayList();
+                    goodsRows.addAll(this.recordBean.getRows());
                     // The load-more task stops requesting once its next start row reaches this
                     // total.
                     this.owner.totalGoods = this.recordBean.getCount();
@@ -110,23 +110,23 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                 if (this.recordBean.getMsg() != null)
                     this.owner.emptyHintGoods = this.recordBean.getMsg();
             }
-            if (localArrayList1 != null)
+            if (goodsRows != null)
             {
                 // New rows are appended to an existing list rather than replacing it.
                 if (this.owner.goodsList != null)
-                    this.owner.goodsList.addAll(localArrayList1);
+                    this.owner.goodsList.addAll(goodsRows);
                 else
-                    this.owner.goodsList = localArrayList1;
+                    this.owner.goodsList = goodsRows;
                 this.owner.footerLoader.showLoading();
             }
-            ArrayList localArrayList2 = null;
+            ArrayList shareRows = null;
             if (this.obtainedBean != null)
             {
                 switch (this.obtainedBean.getCode())
                 {
                 case 0:
-                    localArrayList2 = new ArrayList();
-                    localArrayList2.addAll(this.obtainedBean.getRows());
+                    shareRows = new ArrayList();
+                    shareRows.addAll(this.obtainedBean.getRows());
                     this.owner.totalShares = this.obtainedBean.getCount();
                     break;
                 default:
@@ -135,12 +135,12 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                 if (this.obtainedBean.getMsg() != null)
                     this.owner.emptyHintShares = this.obtainedBean.getMsg();
             }
-            if (localArrayList2 != null)
+            if (shareRows != null)
             {
                 if (this.owner.shareList != null)
-                    this.owner.shareList.addAll(localArrayList2);
+                    this.owner.shareList.addAll(shareRows);
                 else
-                    this.owner.shareList = localArrayList2;
+                    this.owner.shareList = shareRows;
                 this.owner.footerLoader.showLoading();
             }
             if (this.shaidanBean != null)
@@ -148,8 +148,8 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                 switch (this.shaidanBean.getCode())
                 {
                 case 0:
-                    localArrayList3 = new ArrayList();
-                    localArrayList3.addAll(this.shaidanBean.getRows());
+                    postRows = new ArrayList();
+                    postRows.addAll(this.shaidanBean.getRows());
                     this.owner.totalPosts = this.shaidanBean.getCount();
                     break;
                 default:
@@ -158,12 +158,12 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
                 if (this.shaidanBean.getMsg() != null)
                     this.owner.emptyHintPosts = this.shaidanBean.getMsg();
             }
-            if (localArrayList3 != null)
+            if (postRows != null)
             {
                 if (this.owner.postList != null)
-                    this.owner.postList.addAll(localArrayList3);
+                    this.owner.postList.addAll(postRows);
                 else
-                    this.owner.postList = localArrayList3;
+                    this.owner.postList = postRows;
                 this.owner.footerLoader.showLoading();
             }
             // Only the current tab is redrawn. If anything above throws, hideLoading is skipped
@@ -171,9 +171,9 @@ class PersonalPageLoadTask extends BackgroundTask<Void, Void, Void>
             this.owner.refreshList(this.owner.initialTab);
             this.owner.hideLoading();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -11,9 +11,9 @@ class PersonalPageRequestCallback implements CodeCallback
 {
     final PersonalPageActivity owner;
 
-    PersonalPageRequestCallback(PersonalPageActivity paramPersonalPageActivity)
+    PersonalPageRequestCallback(PersonalPageActivity owner)
     {
-        this.owner = paramPersonalPageActivity;
+        this.owner = owner;
     }
 
     @Override
@@ -29,17 +29,17 @@ class PersonalPageRequestCallback implements CodeCallback
     }
 
     @Override
-    public void showCode(CodeBean paramCodeBean)
+    public void showCode(CodeBean codeBean)
     {
         // Expects a non-null bean. A nonzero code shows the generic failure text and skips the
         // state check.
-        if (paramCodeBean.getCode() != 0)
+        if (codeBean.getCode() != 0)
         {
             AppUtils.showLongToast(this.owner, this.owner.getString(2131361891));
             return;
         }
         // Only states -4, -2, -1 and 1 have a message. Any other state, 0 included, shows nothing.
-        switch (paramCodeBean.getState())
+        switch (codeBean.getState())
         {
         case -4:
             AppUtils.showLongToast(this.owner, this.owner.getString(2131362491));

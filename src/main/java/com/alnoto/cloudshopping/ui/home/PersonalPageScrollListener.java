@@ -14,42 +14,42 @@ class PersonalPageScrollListener extends PauseOnScrollListener
 {
     final PersonalPageActivity owner;
 
-    PersonalPageScrollListener(PersonalPageActivity paramPersonalPageActivity, ImageLoader paramf, boolean paramBoolean1, boolean paramBoolean2)
+    PersonalPageScrollListener(PersonalPageActivity owner, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling)
     {
-        super(paramf, paramBoolean1, paramBoolean2);
-        this.owner = paramPersonalPageActivity;
+        super(imageLoader, pauseOnScroll, pauseOnFling);
+        this.owner = owner;
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // From first visible index 1 on, the bottom bar replaces the share and info buttons. At
         // index 0 the title bar is hidden and its margin reset.
-        if (paramInt1 >= 1)
+        if (firstVisibleItem >= 1)
         {
             owner.backButton.setVisibility(8);
             owner.infoButton.setVisibility(8);
             owner.bottomBar.setVisibility(0);
-            if (paramInt1 >= 2)
+            if (firstVisibleItem >= 2)
             {
                 // Top offset of the first visible child, or 0 with no child. It decides the
                 // direction only when the first visible index equals the snapshot.
-                View localView = paramAbsListView.getChildAt(0);
-                int i;
-                if (localView != null)
-                    i = localView.getTop();
+                View firstChild = view.getChildAt(0);
+                int top;
+                if (firstChild != null)
+                    top = firstChild.getTop();
                 else
-                    i = 0;
+                    top = 0;
                 // Counts scroll events since the last snapshot of index and offset.
                 owner.pageGoods = (1 + owner.pageGoods);
                 // Scroll direction since the last remembered position: 1 = towards the top, 2 = towards the bottom, 0 = unchanged
-                if (paramInt1 > owner.pagePosts)
+                if (firstVisibleItem > owner.pagePosts)
                     owner.pageShares = 2;
-                else if (paramInt1 < owner.pagePosts)
+                else if (firstVisibleItem < owner.pagePosts)
                     owner.pageShares = 1;
-                else if (i > owner.pageExtra)
+                else if (top > owner.pageExtra)
                     owner.pageShares = 1;
-                else if (i < owner.pageExtra)
+                else if (top < owner.pageExtra)
                     owner.pageShares = 2;
                 else
                     owner.pageShares = 0;
@@ -87,8 +87,8 @@ class PersonalPageScrollListener extends PauseOnScrollListener
                     // Example: events 1 to 4 compare against the old snapshot. On event 5 the
                     // counter is 5, so the snapshot is taken and the counter returns to 0.
                     owner.pageGoods = 0;
-                    owner.pagePosts = paramInt1;
-                    owner.pageExtra = i;
+                    owner.pagePosts = firstVisibleItem;
+                    owner.pageExtra = top;
                 }
                 // Cleared only once the list is past index 1, so the top-reset above applies to a
                 // single event.
@@ -105,15 +105,15 @@ class PersonalPageScrollListener extends PauseOnScrollListener
             // Marks the return to the top for the next deeper scroll.
             this.owner.needsRefresh = true;
         }
-        super.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+        super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
         // Loads more only when scrolling becomes idle (state 0) with the last item, index count-1,
         // visible.
-        if ((paramInt == 0) && (paramAbsListView.getLastVisiblePosition() == -1 + paramAbsListView.getCount()))
+        if ((scrollState == 0) && (view.getLastVisiblePosition() == -1 + view.getCount()))
         {
             switch (owner.initialTab)
             {
@@ -144,6 +144,6 @@ class PersonalPageScrollListener extends PauseOnScrollListener
                 break;
             }
         }
-        super.onScrollStateChanged(paramAbsListView, paramInt);
+        super.onScrollStateChanged(view, scrollState);
     }
 }

@@ -11,24 +11,24 @@ class PersonalPageSecondAnimationListener
 {
     final PersonalPageActivity owner;
 
-    PersonalPageSecondAnimationListener(PersonalPageActivity paramPersonalPageActivity)
+    PersonalPageSecondAnimationListener(PersonalPageActivity owner)
     {
-        this.owner = paramPersonalPageActivity;
+        this.owner = owner;
     }
 
     @Override
-    public void onAnimationEnd(Animation paramAnimation)
+    public void onAnimationEnd(Animation animation)
     {
         this.owner.isLoaded = false;
     }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation)
+    public void onAnimationRepeat(Animation animation)
     {
     }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation)
+    public void onAnimationStart(Animation animation)
     {
         this.owner.isLoaded = true;
     }

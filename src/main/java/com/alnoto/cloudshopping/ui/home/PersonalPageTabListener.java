@@ -12,16 +12,16 @@ class PersonalPageTabListener
 {
     final PersonalPageActivity owner;
 
-    PersonalPageTabListener(PersonalPageActivity paramPersonalPageActivity)
+    PersonalPageTabListener(PersonalPageActivity owner)
     {
-        this.owner = paramPersonalPageActivity;
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // An unknown id keeps the current tab, but its tab state and list are still refreshed.
-        switch (paramView.getId())
+        switch (view.getId())
         {
         case R.id.tab_goods:
             if (this.owner.initialTab != 0)

@@ -11,9 +11,9 @@ class PersonalPageUnfollowCallback implements DeleteFriendListener
 {
     final PersonalPageDeleteListener owner;
 
-    PersonalPageUnfollowCallback(PersonalPageDeleteListener paramPersonalPageDeleteListener)
+    PersonalPageUnfollowCallback(PersonalPageDeleteListener owner)
     {
-        this.owner = paramPersonalPageDeleteListener;
+        this.owner = owner;
     }
 
     @Override
@@ -40,11 +40,11 @@ class PersonalPageUnfollowCallback implements DeleteFriendListener
     }
 
     @Override
-    public void onSuccess(CodeBean paramCodeBean)
+    public void onSuccess(CodeBean codeBean)
     {
         // A null bean or nonzero code falls back to onFailure, leaving the button and isFriend
         // unchanged.
-        if ((paramCodeBean == null) || (paramCodeBean.getCode() != 0))
+        if ((codeBean == null) || (codeBean.getCode() != 0))
         {
             onFailure();
             return;

@@ -13,13 +13,13 @@ class SearchCancelListener
 {
     final SearchActivity owner;
 
-    SearchCancelListener(SearchActivity paramSearchActivity)
+    SearchCancelListener(SearchActivity owner)
     {
-        this.owner = paramSearchActivity;
+        this.owner = owner;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface)
+    public void onCancel(DialogInterface dialog)
     {
         // Nothing happens without a task or after it finished.
         if ((this.owner.searchTask == null) || (this.owner.searchTask.getStatus() == TaskStatus.FINISHED))

@@ -28,37 +28,37 @@ class SearchTask extends BackgroundTask<Void, Void, Void>
     private String encodedKeyword;
     private String keyword;
 
-    public SearchTask(SearchActivity paramSearchActivity, String paramString)
+    public SearchTask(SearchActivity owner, String keyword)
     {
         super();
-        this.owner = paramSearchActivity;
+        this.owner = owner;
         try
         {
             // UTF-8 is always supported, so the catch is not reached in practice. It would leave
             // both keyword fields null.
-            String str = URLEncoder.encode(paramString, "utf-8");
-            this.encodedKeyword = str;
-            this.keyword = paramString;
+            String encoded = URLEncoder.encode(keyword, "utf-8");
+            this.encodedKeyword = encoded;
+            this.keyword = keyword;
             return;
         }
-        catch (UnsupportedEncodingException localUnsupportedEncodingException)
+        catch (UnsupportedEncodingException e)
         {
         }
     }
 
     @Override
-    protected Void doInBackground(Void[] paramArrayOfVoid)
+    protected Void doInBackground(Void[] params)
     {
-        String str = HttpComm.doGet(ApiParams.getSearchListParams(this.encodedKeyword, 1, 20, 1, 1));
+        String resultJson = HttpComm.doGet(ApiParams.getSearchListParams(this.encodedKeyword, 1, 20, 1, 1));
         // An empty response leaves bean null, which shows the error toast.
-        if ((str == null) || ("".equals(str)))
+        if ((resultJson == null) || ("".equals(resultJson)))
             return null;
-        this.bean = BeanParser.parseAllGoods(str);
+        this.bean = BeanParser.parseAllGoods(resultJson);
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void paramVoid)
+    protected void onPostExecute(Void result)
     {
         // Results arriving after the activity closed are dropped, hideLoading included.
         if (this.owner.isActivityDestroyed())
@@ -89,27 +89,27 @@ class SearchTask extends BackgroundTask<Void, Void, Void>
         {
             this.owner.goodsList = this.goods;
             this.owner.lastKeyword = this.keyword;
-            ArrayList<String> localArrayList = ShoppingDao.getInstance().getSearchHistory();
+            ArrayList<String> history = ShoppingDao.getInstance().getSearchHistory();
             // Index 0 means the keyword is already on top, so neither the store nor the list
             // changes. The list is edited in step with the store.
-            int i = localArrayList.indexOf(this.owner.lastKeyword);
+            int index = history.indexOf(this.owner.lastKeyword);
             // Move the keyword to the top of the search history
-            if (i < 0)
+            if (index < 0)
             {
                 ShoppingDao.getInstance().addSearchHistory(this.owner.lastKeyword);
-                localArrayList.add(0, this.owner.lastKeyword);
+                history.add(0, this.owner.lastKeyword);
             }
-            else if (i > 0)
+            else if (index > 0)
             {
                 ShoppingDao.getInstance().deleteSearchHistory(this.owner.lastKeyword);
                 ShoppingDao.getInstance().addSearchHistory(this.owner.lastKeyword);
-                localArrayList.remove(i);
-                localArrayList.add(0, this.owner.lastKeyword);
+                history.remove(index);
+                history.add(0, this.owner.lastKeyword);
             }
-            FragmentTransaction localFragmentTransaction = this.owner.getSupportFragmentManager().beginTransaction();
-            localFragmentTransaction.replace(R.id.layout_content, GoodsSearchFragment.newInstance(this.owner.goodsList, this.owner.pageIndex, this.owner.lastKeyword));
-            localFragmentTransaction.addToBackStack(null);
-            this.owner.commitOrDefer(localFragmentTransaction);
+            FragmentTransaction transaction = this.owner.getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.layout_content, GoodsSearchFragment.newInstance(this.owner.goodsList, this.owner.pageIndex, this.owner.lastKeyword));
+            transaction.addToBackStack(null);
+            this.owner.commitOrDefer(transaction);
         }
         this.owner.hideLoading();
     }

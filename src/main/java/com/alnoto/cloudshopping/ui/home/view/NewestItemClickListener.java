@@ -12,10 +12,10 @@ class NewestItemClickListener implements View.OnClickListener {
   private int codeID;
   private String userWeb;
 
-  public NewestItemClickListener(LayoutViewNewest paramOwner, int paramInt, String paramString) {
-    this.owner = paramOwner;
-    this.codeID = paramInt;
-    this.userWeb = paramString;
+  public NewestItemClickListener(LayoutViewNewest owner, int codeID, String userWeb) {
+    this.owner = owner;
+    this.codeID = codeID;
+    this.userWeb = userWeb;
   }
 
   @Override

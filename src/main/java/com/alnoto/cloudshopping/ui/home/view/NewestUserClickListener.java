@@ -9,15 +9,15 @@ class NewestUserClickListener implements View.OnClickListener {
   final LayoutViewNewest owner;
   private String userWeb;
 
-  public NewestUserClickListener(LayoutViewNewest paramOwner, String paramString) {
-    this.owner = paramOwner;
-    this.userWeb = paramString;
+  public NewestUserClickListener(LayoutViewNewest owner, String userWeb) {
+    this.owner = owner;
+    this.userWeb = userWeb;
   }
 
   @Override
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(this.owner.context, PersonalPageActivity.class);
-    localIntent.putExtra("userWeb", this.userWeb);
-    this.owner.context.startActivity(localIntent);
+  public void onClick(View view) {
+    Intent intent = new Intent(this.owner.context, PersonalPageActivity.class);
+    intent.putExtra("userWeb", this.userWeb);
+    this.owner.context.startActivity(intent);
   }
 }

@@ -10,15 +10,15 @@ class ShaidanClickListener implements View.OnClickListener {
   final LayoutViewShaidan owner;
   private final HomeShaidan post;
 
-  ShaidanClickListener(LayoutViewShaidan paramOwner, HomeShaidan paramHomeShaidan) {
-    this.owner = paramOwner;
-    this.post = paramHomeShaidan;
+  ShaidanClickListener(LayoutViewShaidan owner, HomeShaidan post) {
+    this.owner = owner;
+    this.post = post;
   }
 
   @Override
-  public void onClick(View paramView) {
-    Intent localIntent = new Intent(this.owner.getContext(), ShaidanDetailActivity.class);
-    localIntent.putExtra("postID", this.post.getPostID());
-    this.owner.getContext().startActivity(localIntent);
+  public void onClick(View view) {
+    Intent intent = new Intent(this.owner.getContext(), ShaidanDetailActivity.class);
+    intent.putExtra("postID", this.post.getPostID());
+    this.owner.getContext().startActivity(intent);
   }
 }
