@@ -1484,7 +1484,7 @@ public class HttpComm {
 	 */
 	public static String postRequest(Bundle data, boolean runFirst) {
 		String responseStr = null;
-		String url, host, paramStr;
+		String url, host, action;
 		try {
 
 			// 获取服务器IP地址
@@ -1497,14 +1497,14 @@ public class HttpComm {
 			// "Member?action=x&appCode=N". doPost sends every key except webTag in the body, so
 			// action is sent twice.
 			url = url.concat(data.getString("webTag"));
-			paramStr = data.getString("action");
+			action = data.getString("action");
 
-			url += "?action=" + paramStr;
+			url += "?action=" + action;
 			url += "&appCode="
 					+ AppVersion.getVersionCode();
 
 			// The action name is passed as the logging hint.
-			responseStr = doPost(url, paramStr, null, data); // 执行post请求，获取服务器响应
+			responseStr = doPost(url, action, null, data); // 执行post请求，获取服务器响应
 
 			// A body equal to this text is only logged and then returned to the caller as is, like
 			// any other non-empty body.

@@ -46,12 +46,12 @@ public class OrderShipInfoTask extends BackgroundTask<Void, Void, Void> {
             try {
                 
                 // 领取商品信息
-                Serializable obj1 = shipInfo.getSerializable("goodsInfo");
+                Serializable goodsObj = shipInfo.getSerializable("goodsInfo");
                 // If anything other than a MyObtainedGoods is under "goodsInfo", both requests are
                 // skipped and result stays null.
-                if (obj1 != null && obj1 instanceof MyObtainedGoods) {
+                if (goodsObj != null && goodsObj instanceof MyObtainedGoods) {
                     
-                    MyObtainedGoods goodsInfo = (MyObtainedGoods) obj1;
+                    MyObtainedGoods goodsInfo = (MyObtainedGoods) goodsObj;
                     
                     // 更新配送信息
                     AppUtils.refreshLoginUser(context);

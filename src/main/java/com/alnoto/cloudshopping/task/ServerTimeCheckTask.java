@@ -102,10 +102,10 @@ public class ServerTimeCheckTask extends BackgroundTask<Void, Void, Void> {
                         - System.currentTimeMillis());
             }
             
-            Serializable obj2 = HttpComm.checkUpdateWithRetry("update",
+            Serializable versionObj = HttpComm.checkUpdateWithRetry("update",
                     forceCheck, retryCount);
-            if (obj2 != null) {
-                versionInfo = (CheckVersionObject) obj2;
+            if (versionObj != null) {
+                versionInfo = (CheckVersionObject) versionObj;
             }
             
             // 检查当前版本是否需要更新

@@ -35,15 +35,15 @@ public class GoodsShaidanLoadTask extends BackgroundTask<Void, Void, Void> {
 		Bundle bundle = intent.getExtras();
 
 		// 获取晒单
-		Bundle paramBundle = new Bundle();
-		paramBundle.putString("webTag", "post");
-		paramBundle.putString("action", "getPageForGoodsPostSingle");
-		paramBundle.putString("goodsID", String.valueOf(bundle.getInt("goodsID", 0)));
+		Bundle requestBundle = new Bundle();
+		requestBundle.putString("webTag", "post");
+		requestBundle.putString("action", "getPageForGoodsPostSingle");
+		requestBundle.putString("goodsID", String.valueOf(bundle.getInt("goodsID", 0)));
 		// Ten rows per page: page 0 asks for rows 1–10, page 1 for rows 11–20.
-		paramBundle.putString("FIdx", String.valueOf(activity.page * 10 + 1));
-		paramBundle.putString("EIdx", String.valueOf(activity.page * 10 + 10));
-		paramBundle.putString("isCount", String.valueOf(1));
-		result = HttpComm.requestGoodsPostSingle(paramBundle);
+		requestBundle.putString("FIdx", String.valueOf(activity.page * 10 + 1));
+		requestBundle.putString("EIdx", String.valueOf(activity.page * 10 + 10));
+		requestBundle.putString("isCount", String.valueOf(1));
+		result = HttpComm.requestGoodsPostSingle(requestBundle);
 		if (result != null) {
 			posts = result.getRows();
 		}

@@ -22,16 +22,16 @@ class PeriodGridLoadTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 
-		Bundle paramBundle = new Bundle();
-		paramBundle.putString("webTag", "goods");
-		paramBundle.putString("action", "getGoodsPeriodPageList");
-		paramBundle.putString("goodsID", String.valueOf(activity.goodsId));
-		paramBundle.putString("codeID", String.valueOf(activity.codeId));
+		Bundle requestBundle = new Bundle();
+		requestBundle.putString("webTag", "goods");
+		requestBundle.putString("action", "getGoodsPeriodPageList");
+		requestBundle.putString("goodsID", String.valueOf(activity.goodsId));
+		requestBundle.putString("codeID", String.valueOf(activity.codeId));
 		// Continues after what is already loaded: with 60 periods, FIdx is 61.
-		paramBundle.putString("FIdx", String.valueOf(activity.periods.size() + 1));
-		paramBundle.putString("EIdx", String.valueOf(activity.getVisibleCount()));
-		paramBundle.putString("isCount", String.valueOf(1));
-		result = HttpComm.requestGoodsPeriodList(paramBundle);
+		requestBundle.putString("FIdx", String.valueOf(activity.periods.size() + 1));
+		requestBundle.putString("EIdx", String.valueOf(activity.getVisibleCount()));
+		requestBundle.putString("isCount", String.valueOf(1));
+		result = HttpComm.requestGoodsPeriodList(requestBundle);
 		return null;
 	}
 

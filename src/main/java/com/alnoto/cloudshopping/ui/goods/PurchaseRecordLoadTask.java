@@ -29,7 +29,7 @@ public class PurchaseRecordLoadTask extends BackgroundTask<Void, Void, Void> {
 	@Override
 	@SuppressLint("NewApi")
 	protected Void doInBackground(Void... params) {
-		Bundle paramBundle = new Bundle();
+		Bundle requestBundle = new Bundle();
 
 		Intent intent = activity.getIntent();
 		Bundle bundle = intent.getExtras();
@@ -42,16 +42,16 @@ public class PurchaseRecordLoadTask extends BackgroundTask<Void, Void, Void> {
 		} else {
 			action = "getUserBuyListByBarcodeEnd";
 		}
-		paramBundle.putString("webTag", "goods");
-		paramBundle.putString("action", action);
-		paramBundle.putString("codeID", String.valueOf(bundle.getInt("codeID", 0)));
+		requestBundle.putString("webTag", "goods");
+		requestBundle.putString("action", action);
+		requestBundle.putString("codeID", String.valueOf(bundle.getInt("codeID", 0)));
 		// Ten rows per page: pageIndex 1 asks for rows 11–20, pageIndex 2 for rows 21–30.
-		paramBundle.putString("FIdx", String.valueOf(activity.pageIndex * 10 + 1));
-		paramBundle.putString("EIdx", String.valueOf(activity.pageIndex * 10 + 10));
-		paramBundle.putString("sortType", String.valueOf(activity.sortType));
-		paramBundle.putString("isCount", String.valueOf(1));
+		requestBundle.putString("FIdx", String.valueOf(activity.pageIndex * 10 + 1));
+		requestBundle.putString("EIdx", String.valueOf(activity.pageIndex * 10 + 10));
+		requestBundle.putString("sortType", String.valueOf(activity.sortType));
+		requestBundle.putString("isCount", String.valueOf(1));
 
-		GoodsBuyRecordBean result = HttpComm.requestGoodsBuyRecord(paramBundle);
+		GoodsBuyRecordBean result = HttpComm.requestGoodsBuyRecord(requestBundle);
 		if (result != null) {
 			records = result.getRows();
 		}
