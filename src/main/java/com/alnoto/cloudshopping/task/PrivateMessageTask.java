@@ -87,11 +87,11 @@ public class PrivateMessageTask extends BackgroundTask<Void, Void, Void> {
                             PrivateMessage current = result.getRows().get(y);
                             PrivateMessage previous = result.getRows().get(y - 1);
 
-                            // Each row is compared with the row before it. Within three minutes,
-                            // the earlier row gets showTimeState 2 and a relative time text;
-                            // otherwise it gets 0. The last row is never changed here. For sends
-                            // at 10:00, 10:02 and 10:10, row 0 gets 2 and row 1 gets 0.
-                            if (TimeUtils.isWithinThreeMinutes(current.getSendTime(), previousSendTime)) {
+                            // Each row is compared with the row before it. Three or more minutes
+                            // apart, the earlier row gets showTimeState 2 and a relative time
+                            // text; otherwise it gets 0. The last row is never changed here. For
+                            // sends at 10:00, 10:02 and 10:10, row 0 gets 0 and row 1 gets 2.
+                            if (TimeUtils.isThreeMinutesApart(current.getSendTime(), previousSendTime)) {
                                 previous.setShowTimeState(2);
                                 previous.setCustomTime(TimeUtils.formatRelativeTime(context, TimeUtils.parseDateTime(previousSendTime).getTime()));
                                 result.getRows().set(y - 1, previous);

@@ -229,7 +229,7 @@ public class TimeUtils {
 
 	// Returns false when both times are given and lie less than three minutes
 	// apart; true otherwise.
-	public static boolean isWithinThreeMinutes(String startTime, String nowTime) {
+	public static boolean isThreeMinutesApart(String startTime, String nowTime) {
 		boolean isNeedAdd = true;
 		if (startTime != null && !startTime.equals("") && nowTime != null
 				&& !nowTime.equals("")) {

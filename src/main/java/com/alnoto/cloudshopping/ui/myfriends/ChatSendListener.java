@@ -38,11 +38,11 @@ class ChatSendListener implements SendMessageCallback {
             if (activity.messageListView.getAdapter() == null) {
                 activity.messageListView.setAdapter(activity.messageAdapter);
             }
-            // Compares with messages.get(0), the newest message so far. Within three minutes the
-            // message gets a relative-time label and show-time state 2; otherwise state 0. On an
-            // empty list neither is set.
+            // Compares with messages.get(0), the newest message so far. Three or more minutes
+            // apart, the message gets a relative-time label and show-time state 2; otherwise
+            // state 0. On an empty list neither is set.
             if (activity.messages.size() > 0) {
-                if (TimeUtils.isWithinThreeMinutes(message.getSendTime(), ((PrivateMessage) activity.messages.get(0)).getSendTime())) {
+                if (TimeUtils.isThreeMinutesApart(message.getSendTime(), ((PrivateMessage) activity.messages.get(0)).getSendTime())) {
                     message.setCustomTime(TimeUtils.formatRelativeTime(activity, TimeUtils.parseDateTime(message.getSendTime()).getTime()));
                     message.setShowTimeState(2);
                 } else {

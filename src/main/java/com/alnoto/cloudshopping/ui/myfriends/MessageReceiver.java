@@ -61,11 +61,11 @@ class MessageReceiver extends BroadcastReceiver {
                 else {
                     temp.setWarningState(2);
                 }
-                // The time label is shown when the list is empty or isWithinThreeMinutes holds
+                // The time label is shown when the list is empty or isThreeMinutesApart holds
                 // against the current newest message at index 0. Otherwise showTimeState 0 hides
                 // it.
                 if (this.activity.messages.size() != 0 
-                        && (this.activity.messages.size() > 0 && !TimeUtils.isWithinThreeMinutes(temp.getSendTime(), this.activity.messages.get(0).getSendTime()))) {
+                        && (this.activity.messages.size() > 0 && !TimeUtils.isThreeMinutesApart(temp.getSendTime(), this.activity.messages.get(0).getSendTime()))) {
                     temp.setShowTimeState(0);
                 }
                 else {
