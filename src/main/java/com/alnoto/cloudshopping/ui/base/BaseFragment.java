@@ -14,7 +14,7 @@ public abstract class BaseFragment extends Fragment implements PageLifecycle {
 
     FragmentTransaction pendingTransaction;
 
-    public void dismissLoadingDialog() {
+    public void showLoadingDialog() {
         if (getBaseActivity() != null) {
             getBaseActivity().showToast((String) null);
         }

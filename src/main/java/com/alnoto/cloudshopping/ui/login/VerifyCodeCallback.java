@@ -41,7 +41,7 @@ class VerifyCodeCallback implements RegisterListener {
     public void onFinished() {
         owner.registerTask = null;
         if (owner.isAdded()) {
-            owner.dismissLoadingDialog();
+            owner.showLoadingDialog();
         }
     }
 }

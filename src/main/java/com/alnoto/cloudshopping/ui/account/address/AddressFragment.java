@@ -82,7 +82,7 @@ public class AddressFragment extends BaseFragment implements OnClickListener, On
 
     /**
      * Only one load runs at a time. While a task is still referenced, another request just
-     * dismisses the loading dialog. The field is cleared in AddressLoadCallback.hideLoading and in
+     * shows the loading dialog. The field is cleared in AddressLoadCallback.hideLoading and in
      * onDestroy.
      */
     private void loadAddresses() {
@@ -90,7 +90,7 @@ public class AddressFragment extends BaseFragment implements OnClickListener, On
             addressLoadTask = new AddressListTask(new AddressLoadCallback(this));
             addressLoadTask.execute();
         } else {
-            dismissLoadingDialog();
+            showLoadingDialog();
         }
     }
 

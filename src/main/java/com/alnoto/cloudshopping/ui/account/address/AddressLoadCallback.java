@@ -18,7 +18,7 @@ public class AddressLoadCallback implements AddressListCallback {
     public void showLoading() {
         if ((this.fragmentRef.get() != null)
                 && (((AddressFragment) this.fragmentRef.get()).getActivity() != null)) {
-            ((AddressFragment) this.fragmentRef.get()).dismissLoadingDialog();
+            ((AddressFragment) this.fragmentRef.get()).showLoadingDialog();
         }
     }
 

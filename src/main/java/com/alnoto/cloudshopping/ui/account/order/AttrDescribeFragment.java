@@ -46,7 +46,7 @@ public class AttrDescribeFragment extends BaseFragment implements View.OnClickLi
 	 * it.
 	 */
 	@Override
-	public void dismissLoadingDialog() {
+	public void showLoadingDialog() {
 		if (slideInAnimation == null) {
 			slideInAnimation = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.slide_in);

@@ -27,7 +27,7 @@ class AttrWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		fragment.dismissLoadingDialog();
+		fragment.showLoadingDialog();
 		super.onPageStarted(view, url, favicon);
 	}
 

@@ -12,7 +12,7 @@ class ShowAnimationListener implements Animation.AnimationListener {
 	}
 
 	/**
-	 * Visibility is set only when the slide-in ends. Until then, dismissLoadingDialog still sees
+	 * Visibility is set only when the slide-in ends. Until then, showLoadingDialog still sees
 	 * the body as not visible.
 	 */
 	@Override

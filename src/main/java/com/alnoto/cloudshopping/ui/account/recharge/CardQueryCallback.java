@@ -14,7 +14,7 @@ class CardQueryCallback implements RechargeCardCallback {
 
 	@Override
 	public void showLoading() {
-		fragment.dismissLoadingDialog();
+		fragment.showLoadingDialog();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class RechargeResultCallback implements CardWasteCallback {
 
 	@Override
 	public void onStart() {
-		fragment.dismissLoadingDialog();
+		fragment.showLoadingDialog();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class OrderAddressCallback implements AddressListCallback{
     @Override
     public void showLoading() {
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity()) {
-            fragmentRef.get().dismissLoadingDialog();
+            fragmentRef.get().showLoadingDialog();
         }
     }
 

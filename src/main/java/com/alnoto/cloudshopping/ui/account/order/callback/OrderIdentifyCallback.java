@@ -51,7 +51,7 @@ public class OrderIdentifyCallback implements OrderPaperListener{
     @Override
     public void onStart2() {
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity() && fragmentRef.get().getLoadingDialog() == null) {
-            fragmentRef.get().dismissLoadingDialog();
+            fragmentRef.get().showLoadingDialog();
         }
     }
 

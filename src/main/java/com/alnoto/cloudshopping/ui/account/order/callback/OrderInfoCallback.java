@@ -58,7 +58,7 @@ public class OrderInfoCallback implements OrderPaperListener {
     @Override
     public void onStart2() {
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity() && fragmentRef.get().getLoadingDialog() == null) {
-            fragmentRef.get().dismissLoadingDialog();
+            fragmentRef.get().showLoadingDialog();
         }
     }
 

@@ -47,7 +47,7 @@ public class OrderPaperCallback implements OrderPaperListener {
     @Override
     public void onStart2() {
         if(null != fragmentRef.get() && null != fragmentRef.get().getActivity() && fragmentRef.get().getLoadingDialog() == null) {
-            fragmentRef.get().dismissLoadingDialog();
+            fragmentRef.get().showLoadingDialog();
         }
     }
 
