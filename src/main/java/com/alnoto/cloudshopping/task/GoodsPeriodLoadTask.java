@@ -68,7 +68,8 @@ public class GoodsPeriodLoadTask extends BackgroundTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		if (callback != null) {
 			if (periodList != null && periodList.getCode() == 0) {
-				// A page holding the row after selectedIndex starts the detail activity before onSuccess is called.
+				// A page holding the row after selectedIndex starts the detail activity before
+				// onSuccess is called.
 				if (periodList.getRows().size() > selectedIndex + 1) {
 					Intent intent = new Intent(context, GoodsDetailActivity.class);
 					intent.putExtra("goodsID", periodList.getRows().get(selectedIndex + 1)

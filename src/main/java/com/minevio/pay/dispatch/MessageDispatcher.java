@@ -97,7 +97,8 @@ public class MessageDispatcher {
             }
             // Nothing checks for duplicates. A handler added twice receives every message twice.
             handlers.add(h);
-            // For a new id this stores the fresh list. For an existing id it puts back the same list.
+            // For a new id this stores the fresh list. For an existing id it puts back the same
+            // list.
             handlersByType.put(id, handlers);
         }
     }

@@ -16,8 +16,8 @@ import com.alnoto.cloudshopping.object.Consume;
 import com.alnoto.cloudshopping.task.ConsumeCallback;
 import com.alnoto.cloudshopping.task.ConsumeTask;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
-import com.alnoto.cloudshopping.view.EmptyView;
 import com.alnoto.cloudshopping.ui.base.TaskStatus;
+import com.alnoto.cloudshopping.view.EmptyView;
 import com.alnoto.cloudshopping.view.LoadingStatusView;
 import com.alnoto.cloudshopping.view.TitleBar;
 

@@ -386,7 +386,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 					}else if(goodsDetail.getCodeState()==2){	
 						
 						titleBar.setTitle(STATE_NONE, "商品详情");
-						// The right button is set only when periodList is loaded and periodIndex is a valid index into it.
+						// The right button is set only when periodList is loaded and periodIndex
+						// is a valid index into it.
 						if (periodList != null && periodIndex >= 0 && periodIndex < periodList.size()) {
 							titleBar.setRightButton(STATE_NONE, periodList.get(periodIndex).getCodePeriod()+ "云", this);
 						}

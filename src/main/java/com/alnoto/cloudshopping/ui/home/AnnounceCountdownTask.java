@@ -19,9 +19,10 @@ class AnnounceCountdownTask implements Runnable
     @Override
     public void run()
     {
-        // Collects the announcements still in state 2, then writes countdowns into those of the first four
-        // item views, by position in the announcement list, that hold one. It reposts itself after 10 while
-        // announcing is set. Once none are pending it clears the flag and stops.
+        // Collects the announcements still in state 2, then writes countdowns into those of the
+        // first four item views, by position in the announcement list, that hold one. It reposts
+        // itself after 10 while announcing is set. Once none are pending it clears the flag and
+        // stops.
         ArrayList<HomeAnnounce> list = new ArrayList<HomeAnnounce>();
         for (int i = 0; i < activity.announces.size(); i++)
         {
