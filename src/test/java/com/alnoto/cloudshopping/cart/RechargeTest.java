@@ -113,7 +113,7 @@ public class RechargeTest {
 		assertTrue(shop.recharge);
 		assertEquals(100.0, shop.money, 0.001);
 		String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertEquals("http://m.shop.example/mycart/tenpay.html?cartid=" + shop.shopId + "&key=K" + shop.shopId, url);
+		assertEquals("https://m.shop.example/mycart/tenpay.html?cartid=" + shop.shopId + "&key=K" + shop.shopId, url);
 		assertFalse(shop.paid);
 		assertEquals(500.0, user.balance, 0.001);
 	}

@@ -95,36 +95,36 @@ public class PaymentTask extends BackgroundTask<Void, Void, Void> {
 					switch (owner.payType) {
 					case 1:
 						intent.putExtra("url",
-								"http://m.shop.example/mycart/tenpay.html?cartid="
+								"https://m.shop.example/mycart/tenpay.html?cartid="
 										+ owner.cartId + "&key=" + owner.payKey);
 						break;
 					case 4:
 						intent.putExtra("url",
-								"http://m.shop.example/mycart/tenpay.html?cartid="
+								"https://m.shop.example/mycart/tenpay.html?cartid="
 										+ owner.cartId + "&key=" + owner.payKey
 										+ "&bank=4186");
 						break;
 					case 5:
 						intent.putExtra("url",
-								"http://m.shop.example/mycart/tenpay.html?cartid="
+								"https://m.shop.example/mycart/tenpay.html?cartid="
 										+ owner.cartId + "&key=" + owner.payKey
 										+ "&bank=2013");
 						break;
 					case 7:
 						intent.putExtra("url",
-								"http://m.shop.example/mycart/tenpay.html?cartid="
+								"https://m.shop.example/mycart/tenpay.html?cartid="
 										+ owner.cartId + "&key=" + owner.payKey
 										+ "&bank=2024");
 						break;
 					case 8:
 						intent.putExtra("url",
-								"http://m.shop.example/mycart/tenpay.html?cartid="
+								"https://m.shop.example/mycart/tenpay.html?cartid="
 										+ owner.cartId + "&key=" + owner.payKey
 										+ "&bank=2032");
 						break;
 					case 9:
 						intent.putExtra("url",
-								"http://m.shop.example/mycart/tenpay.html?cartid="
+								"https://m.shop.example/mycart/tenpay.html?cartid="
 										+ owner.cartId + "&key=" + owner.payKey
 										+ "&bank=2028");
 						break;
@@ -152,7 +152,7 @@ public class PaymentTask extends BackgroundTask<Void, Void, Void> {
 							com.alnoto.cloudshopping.ui.cart.WebPayActivity.class);
 					intent.putExtra("OrderId", owner.cartId);
 					intent.putExtra("url",
-							"http://m.shop.example/mycart/wangyin.html?cartid="
+							"https://m.shop.example/mycart/wangyin.html?cartid="
 									+ owner.cartId + "&key=" + owner.payKey);
 					owner.startActivityForResult(intent, WebRechargeFragment.REQUEST_CODE_WANGYIN);
 
@@ -165,7 +165,7 @@ public class PaymentTask extends BackgroundTask<Void, Void, Void> {
 							com.alnoto.cloudshopping.ui.cart.WebPayActivity.class);
 					intent.putExtra("OrderId", owner.cartId);
 					intent.putExtra("url",
-							"http://m.shop.example/mycart/cmbchina.html?cartid="
+							"https://m.shop.example/mycart/cmbchina.html?cartid="
 									+ owner.cartId + "&key=" + owner.payKey + "&time="
 									+ timeStamp);
 					owner.startActivityForResult(intent, WebRechargeFragment.REQUEST_CODE_CMB);
