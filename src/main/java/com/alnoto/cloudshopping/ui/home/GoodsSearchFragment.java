@@ -2,6 +2,7 @@ package com.alnoto.cloudshopping.ui.home;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -190,7 +191,12 @@ public class GoodsSearchFragment extends BaseFragment {
 		// 注册动画触发接收器
 		IntentFilter filter = new IntentFilter("com.alnoto.cloudshopping.action.CART_ANIMATION");
 		// Registered only while resumed; onPause unregisters it.
-		getActivity().registerReceiver(cartReceiver, filter);
+		// Not exported: the broadcast adds the goods it carries to the cart.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getActivity().registerReceiver(cartReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getActivity().registerReceiver(cartReceiver, filter);
+		}
 		com.c.a.g.a(TAG);
 		super.onResume();
 	}

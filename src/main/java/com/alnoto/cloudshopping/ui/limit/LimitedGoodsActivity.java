@@ -2,7 +2,9 @@ package com.alnoto.cloudshopping.ui.limit;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
@@ -256,7 +258,12 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
         /****当前页面加入到global管理器，方便页面跳转****/
         GlobalApplication.putActivity("LimitedGoodsActivity", this);
         IntentFilter filter = new IntentFilter(ACTION_ANIM_TO_CART);
-        registerReceiver(cartAnimReceiver, filter);
+        // Not exported: the broadcast adds the goods it carries to the cart.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(cartAnimReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(cartAnimReceiver, filter);
+        }
 
 	}
 
