@@ -43,12 +43,14 @@ class BarcodeInfoTask extends
 
 			// 获取领奖结果并更新领奖池
 			try {
-				Iterator<Map.Entry<Integer, RaffleGoods>> iterator = RaffleService.pendingRaffleGoods
-						.entrySet().iterator();
-				while (iterator != null && iterator.hasNext()) {
-					Map.Entry<Integer, RaffleGoods> entry = iterator.next();
-					if (entry != null && entry.getKey().intValue() == codeID) {
-						iterator.remove();
+				synchronized (RaffleService.pendingRaffleGoods) {
+					Iterator<Map.Entry<Integer, RaffleGoods>> iterator = RaffleService.pendingRaffleGoods
+							.entrySet().iterator();
+					while (iterator != null && iterator.hasNext()) {
+						Map.Entry<Integer, RaffleGoods> entry = iterator.next();
+						if (entry != null && entry.getKey().intValue() == codeID) {
+							iterator.remove();
+						}
 					}
 				}
 				// 更新领奖结果

@@ -26,6 +26,7 @@ import com.alnoto.cloudshopping.ui.newest.NewestActivity;
 import com.alnoto.cloudshopping.view.IntPair;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,7 +68,10 @@ public class RaffleService extends Service {
 
 	static long chatElapsed = 0;
 
-	public static Map<Integer, RaffleGoods> pendingRaffleGoods = new LinkedHashMap<Integer, RaffleGoods>();
+	// The tick timer's thread iterates it while the main thread adds and removes entries: each
+	// iteration holds the map's lock.
+	public static Map<Integer, RaffleGoods> pendingRaffleGoods = Collections
+			.synchronizedMap(new LinkedHashMap<Integer, RaffleGoods>());
 
 	public static Map<Integer, RaffledGoodsBean> raffledGoodsResults = new HashMap<Integer, RaffledGoodsBean>();
 

@@ -41,20 +41,22 @@ class RaffleTickTask extends TimerTask {
 
 		if (RaffleService.pendingRaffleGoods != null && RaffleService.pendingRaffleGoods.size() > 0) {
 			try {
-				Iterator<Map.Entry<Integer, RaffleGoods>> iterator = RaffleService.pendingRaffleGoods
-						.entrySet().iterator();
-				while (iterator != null && iterator.hasNext()) {
-					Map.Entry<Integer, RaffleGoods> entry = iterator.next();
-					if (entry != null) {
-						entry.getValue().reduceMillisecond();
-						if (entry.getValue().getMillisecond() < 0
-								&& entry.getValue().isGetRaffled() == false) {
-							entry.getValue().setGetRaffled(true);
-							Message msg = service.handler.obtainMessage();
-							msg.what = 0;
-							msg.arg1 = entry.getKey().intValue();
-							service.handler.sendMessageDelayed(msg,
-									5000L);
+				synchronized (RaffleService.pendingRaffleGoods) {
+					Iterator<Map.Entry<Integer, RaffleGoods>> iterator = RaffleService.pendingRaffleGoods
+							.entrySet().iterator();
+					while (iterator != null && iterator.hasNext()) {
+						Map.Entry<Integer, RaffleGoods> entry = iterator.next();
+						if (entry != null) {
+							entry.getValue().reduceMillisecond();
+							if (entry.getValue().getMillisecond() < 0
+									&& entry.getValue().isGetRaffled() == false) {
+								entry.getValue().setGetRaffled(true);
+								Message msg = service.handler.obtainMessage();
+								msg.what = 0;
+								msg.arg1 = entry.getKey().intValue();
+								service.handler.sendMessageDelayed(msg,
+										5000L);
+							}
 						}
 					}
 				}
