@@ -48,19 +48,19 @@ public class ServerTimeCheckTask extends BackgroundTask<Void, Void, Void> {
 
     /**
      * Repeats while the reply is null or empty, retry is true and retryCount is below MAX_RETRIES,
-     * sleeping RETRY_DELAY_MS between calls. Only doGet calls that return without throwing add to
-     * retryCount. Example: with five empty replies, it makes 5 calls and 4 sleeps of 2 s (8 s),
-     * then returns "".
+     * sleeping RETRY_DELAY_MS between calls. Every call adds to retryCount, a failed one too.
+     * Example: with five empty replies, it makes 5 calls and 4 sleeps of 2 s (8 s), then returns
+     * "".
      */
     public String requestWithRetry(final String urlString,
             final String requestUrl, final boolean retry) {
         String str = "";
         try {
             str = HttpComm.doGet(urlString, null, requestUrl);
-            retryCount++;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        retryCount++;
         if ((str == null || "".equals(str) || str.length() <= 0) && retry
                 && retryCount < MAX_RETRIES) {
             try {
