@@ -81,7 +81,7 @@ public class UpdateCardWasteTask extends BackgroundTask<Void, Void, Void> {
                 // to check the code itself.
                 listener.onSuccess(response);
             } else {
-                listener.onFinished();
+                listener.onFailure();
             }
             listener.onFinished();
         }

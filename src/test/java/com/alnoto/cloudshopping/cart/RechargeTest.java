@@ -91,6 +91,15 @@ public class RechargeTest {
 		CartFlow.untilToast("卡号或密码错误");
 		assertEquals(500.0, user.balance, 0.001);
 		assertEquals(1, st.cards.get("100100100101").state);
+
+		// with the server gone, the submit reports the network failure
+		AppRunner.server().stop();
+		try {
+			submit.performClick();
+			CartFlow.untilToast(recharge.getString(R.string.alert_network_error));
+		} finally {
+			AppRunner.freshServer();
+		}
 	}
 
 	@Test
