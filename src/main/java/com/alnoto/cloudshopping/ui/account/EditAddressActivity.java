@@ -263,7 +263,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 						areaDialog.setTitleText("");
 						streetView.setVisibility(View.VISIBLE);
 					}else{
-						if(districtId > 0 || address.getAreaCID() > 0){
+						if(districtId > 0 || (address != null && address.getAreaCID() > 0)){
 							new AreaLoadTask(this,districtId,LEVEL_STREET,true,true,false).executeTask(new Void[0]);
 						}else{
 							if((areaView.getText().toString() == null || areaView.getText().toString().equals(""))){
