@@ -100,16 +100,21 @@ public class PayOrderTask extends BackgroundTask<Void, Void, Void> {
                     } else {
                         AppUtils.showLongToast(payActivity, payActivity.getResources().getString(R.string.error_submit_retry));
                     }
-                } else if ((1 == payActivity.onlinePayMethod
+                } else if (1 == payActivity.onlinePayMethod
                         || 4 == payActivity.onlinePayMethod
                         || 5 == payActivity.onlinePayMethod
                         || 7 == payActivity.onlinePayMethod
                         || 8 == payActivity.onlinePayMethod
-                        || 9 == payActivity.onlinePayMethod)
-                        && payActivity.submitPaymentBean.getCartId() != null
-                        && !payActivity.submitPaymentBean.getCartId().equals("")
-                        && payActivity.submitPaymentBean.getKey() != null
-                        && !payActivity.submitPaymentBean.getKey().equals("")) {
+                        || 9 == payActivity.onlinePayMethod) {
+                    // no cart id or key: no pay page can open, and the order is not paid
+                    if (payActivity.submitPaymentBean.getCartId() == null
+                            || payActivity.submitPaymentBean.getCartId().equals("")
+                            || payActivity.submitPaymentBean.getKey() == null
+                            || payActivity.submitPaymentBean.getKey().equals("")) {
+                        AppUtils.showLongToast(payActivity, payActivity.getResources().getString(R.string.error_submit_retry));
+                        payActivity.submitTask = null;
+                        return;
+                    }
                     payActivity.orderNo = payActivity.submitPaymentBean.getKey();
                     payActivity.payType = payActivity.submitPaymentBean.getCartId();
                     Intent intent = new Intent(payActivity, WebPayActivity.class);
