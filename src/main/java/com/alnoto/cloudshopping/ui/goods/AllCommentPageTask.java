@@ -42,7 +42,8 @@ public class AllCommentPageTask extends BackgroundTask<Void, Void, Void> {
 	
 	@Override
 	protected void onPostExecute(Void result){
-		// page advances only when rows arrive. An empty or failed reply leaves isLoading set.
+		// page advances only when rows arrive. isLoading is cleared either way, so an empty or
+		// failed reply lets the next scroll ask for the same rows again.
 		if (postReplies != null && postReplies.size() > 0) {
 			allCommentActivity.page++;
 			if (allCommentActivity.postReplies == null) {
@@ -64,7 +65,7 @@ public class AllCommentPageTask extends BackgroundTask<Void, Void, Void> {
 			} else {
 				allCommentActivity.adapter.notifyDataSetChanged();
 			}
-			allCommentActivity.isLoading = false;
 		} 
+		allCommentActivity.isLoading = false;
 	}
 }

@@ -70,9 +70,8 @@ public class ShaidanNextPageTask extends BackgroundTask<Void, Void, Void> {
 				shaidanActivity.postAdapter = new PostAdapter(shaidanActivity,shaidanActivity.posts);
 				shaidanActivity.postList.setAdapter(shaidanActivity.postAdapter);
 			}
-			// loading is reset only here, on code 0. Otherwise it stays set and
-			// ShaidanScrollListener starts no further page.
-			shaidanActivity.loading = false;
 		} 
+		// loading is reset whatever the answer, so ShaidanScrollListener can ask again.
+		shaidanActivity.loading = false;
 	}
 }
