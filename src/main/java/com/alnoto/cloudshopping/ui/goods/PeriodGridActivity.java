@@ -144,7 +144,7 @@ public class PeriodGridActivity extends BaseActivity implements
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && view.getLastVisiblePosition() == (view.getCount() - 1)) {
-            if (periods.get(0).getCodePeriod() - periods.size() > 0) {
+            if (periods.size() > 0 && periods.get(0).getCodePeriod() - periods.size() > 0) {
                 if (loadMoreTask == null) {
                     loadMoreTask = new PeriodGridLoadTask(this);
                     loadMoreTask.execute();
