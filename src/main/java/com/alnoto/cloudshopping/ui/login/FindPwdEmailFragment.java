@@ -30,8 +30,9 @@ public class FindPwdEmailFragment extends BaseFragment implements View.OnClickLi
         openMailButton = (Button) v.findViewById(R.id.open_email);
         emailHint = (TextView) v.findViewById(R.id.email_hint);
         SpannableString spanText = new SpannableString("已发送一封验证邮件到您的邮箱\n" + ((FindPassActivity) getActivity()).phone + "");
+        // colours the address, which runs to the end of the text
         spanText.setSpan(new ColorSpan(getResources().getColor(R.color.color_ff664d))
-                , 14, spanText.length() - 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                , 14, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         emailHint.setText(spanText);
         openMailButton.setOnClickListener(this);
     }
