@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -27,8 +28,10 @@ import com.alnoto.cloudshopping.ui.login.RegisterActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.Store;
@@ -129,6 +132,8 @@ public class LoginTest {
 		tap(reg, R.id.button_submit);
 		assertEquals(reg.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(top(reg).findViewById(R.id.button_submit).isEnabled());
+		assertEquals(reg.getString(R.string.set_password_and_submit),
+				((TextView) top(reg).findViewById(R.id.button_submit)).getText().toString());
 		assertFalse(requests().contains("userRegsiter"));
 		assertEquals(users, store.users.size());
 	}
@@ -159,7 +164,9 @@ public class LoginTest {
 		store.user(1003).email = "xiaoming@mail.example";
 		LoginActivity login = openLogin();
 		tap(login, R.id.forgot_password_button);
-		Activity find = AppRunner.follow(login);
+		ActivityController<FindPassActivity> screen = Robolectric.buildActivity(FindPassActivity.class,
+				AppRunner.nextStarted(login, 3000)).setup();
+		FindPassActivity find = screen.get();
 		type(find, R.id.account_input, "13999999999");
 		tap(find, R.id.next);
 		assertNull(top(find).findViewById(R.id.code_input)); // no such account: no code page
@@ -172,5 +179,13 @@ public class LoginTest {
 		type(find, R.id.code_input, store.smsCode("xiaoming@mail.example"));
 		tap(find, R.id.submit_button);
 		assertNotNull(top(find).findViewById(R.id.confirm_button));
+
+		// turning the device rebuilds the pages from the saved state; the code page is still the e-mail's
+		screen.recreate();
+		find = screen.get();
+		assertNotNull(top(find).findViewById(R.id.confirm_button));
+		View codePage = find.getSupportFragmentManager().findFragmentByTag("FindPwdVerifyFragment").getView();
+		assertEquals(find.getString(R.string.register_title_with_email),
+				((TextView) codePage.findViewById(R.id.header_text)).getText().toString());
 	}
 }

@@ -104,6 +104,9 @@ public class FindPwdVerifyFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            isMobileMode = getArguments().getBoolean("isMobileMode");
+        }
         registerHandler();
         super.onCreate(savedInstanceState);
     }
@@ -164,6 +167,16 @@ public class FindPwdVerifyFragment extends BaseFragment implements View.OnClickL
      */
     public FindPwdVerifyFragment(Boolean isMobileMode) {
         this.isMobileMode = isMobileMode;
+        // kept in the arguments too, for the fragment that a restore rebuilds
+        Bundle args = new Bundle();
+        args.putBoolean("isMobileMode", isMobileMode);
+        setArguments(args);
+    }
+
+    /**
+     * Used when the activity is rebuilt from its saved state; the mode comes from the arguments.
+     */
+    public FindPwdVerifyFragment() {
     }
 
     private void handleCodeResult(int code) {

@@ -22,7 +22,7 @@ class VerifyCodeCallback implements RegisterListener {
         }
         AppUtils.showLongToast(owner.getActivity(), owner.getString(R.string.network_error));
         // 恢复按钮
-        owner.nextButton.setText("");
+        owner.nextButton.setText(owner.getString(R.string.set_password_and_submit));
         owner.nextButton.setTextColor(owner.getActivity().getResources().getColor(R.color.btn_text_n));
         owner.nextButton.setEnabled(true);
     }
