@@ -153,9 +153,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 					// page.
 					commitTransaction(transaction.add(android.R.id.content, RegisterVerifyFragment.newInstance(bundle), "RegisterVerifyFragment").addToBackStack(null));
 				} else {
-					((RegisterActivity) getActivity()).phone = phone;
-					// Only one send at a time; a tap during a send just shows the busy dialog.
+					// Only one send at a time; a tap during a send just shows the busy dialog. The
+					// number is remembered only when a send for it starts.
 					if (sendCodeTask == null) {
+						((RegisterActivity) getActivity()).phone = phone;
 						sendCodeTask = new SendSmsTask(phone, sendCodeListener);
 						sendCodeTask.execute();
 					} else {
