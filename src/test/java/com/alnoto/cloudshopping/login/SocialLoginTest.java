@@ -2,6 +2,7 @@ package com.alnoto.cloudshopping.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -218,6 +219,10 @@ public class SocialLoginTest {
 		type(bind, R.id.et_phone_num, "13912345670");
 		tap(bind, R.id.btn_next);
 		assertEquals("发送验证码成功", ShadowToast.getTextOfLatestToast());
+		// resend: a new code goes to the same phone
+		store.smsCodes.remove("13912345670");
+		tap(bind, R.id.resendButton);
+		assertNotNull(store.smsCode("13912345670"));
 		type(bind, R.id.inputCode, store.smsCode("13912345670"));
 		tap(bind, R.id.submitButton);
 

@@ -21,7 +21,7 @@ public class SendSmsTask extends BackgroundTask<Void, Void, Void> {
         Bundle args = new Bundle();
         args.putString("webTag", "Register");
         args.putString("action", "sendSMS");
-        args.putString("mobile", WxBindingActivity.unionId);
+        args.putString("mobile", fragment.tel);
         this.result = HttpComm.requestStatus(args);
         return null;
     }
