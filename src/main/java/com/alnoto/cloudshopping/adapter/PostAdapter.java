@@ -154,9 +154,9 @@ public class PostAdapter extends BaseAdapter {
 			int nowDate = Integer.parseInt(sdf.format(date));
 			readPostIds = ShoppingDao.getInstance().getEnvyPostIds(nowDate);
 
-			// A post whose ID appears in the stored string gets a disabled picture layout and
-			// count. The count text is set either way.
-			if (readPostIds.contains(String.valueOf(post.getPostID()))) {
+			// A post whose ID is one of the stored string's ",ID" entries gets a disabled picture
+			// layout and count. The count text is set either way.
+			if ((readPostIds + ",").contains("," + post.getPostID() + ",")) {
 				holder.picLayout.setEnabled(false);
 				holder.replyText.setEnabled(false);
 				holder.replyText.setText(post.getPostHits() + "");

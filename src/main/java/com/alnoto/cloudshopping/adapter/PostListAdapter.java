@@ -175,7 +175,7 @@ public class PostListAdapter extends BaseAdapter {
 		hitIds = ShoppingDao.getInstance().getEnvyPostIds(today);
 		// A post found among today's hit ids gets its hit area disabled, so it cannot be hit twice
 		// in one day.
-		if (hitIds.contains(String.valueOf(post.getPostID()))) {
+		if ((hitIds + ",").contains("," + post.getPostID() + ",")) {
 			holder.hitsLayout.setEnabled(false);
 			holder.hitsText.setEnabled(false);
 			holder.hitsText.setText(post.getPostHits() + "");

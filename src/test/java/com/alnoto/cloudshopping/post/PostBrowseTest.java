@@ -115,6 +115,10 @@ public class PostBrowseTest {
 		assertTrue(AppRunner.texts(row).toString(), AppRunner.texts(row).contains("音质不错，物流很快。"));
 		Store.Post post = post(store, "耳机到手");
 		assertEquals(3, post.hits);
+		// today's envy of another post, whose id holds both posts' ids (12 holds 1 and 2), marks neither
+		final Store.Post first = post(store, "第一次中奖，开心");
+		int other = Integer.parseInt(first.postID + "" + post.postID);
+		ShoppingDao.getInstance().saveEnvyPost(today(), other);
 
 		row.findViewById(R.id.layout_post_root).performClick();
 		ShaidanDetailActivity detail = (ShaidanDetailActivity) AppRunner.follow(list);
@@ -123,6 +127,7 @@ public class PostBrowseTest {
 		assertTrue(shown(detail), shown(detail).contains("本云参与:" + store.period(post.codeID).winnerBuyCount + "人次"));
 		TextView hits = (TextView) detail.findViewById(R.id.hits_text);
 		assertEquals("3", hits.getText().toString());
+		assertTrue(detail.findViewById(R.id.hits_layout).isEnabled());
 
 		detail.findViewById(R.id.hits_layout).performClick();
 		AppRunner.idle(1000);
@@ -140,11 +145,11 @@ public class PostBrowseTest {
 		assertFalse(again.findViewById(R.id.hits_layout).isEnabled());
 
 		// envy straight from a row of the list
-		final Store.Post first = post(store, "第一次中奖，开心");
+		assertTrue(row(posts, "第一次中奖，开心").findViewById(R.id.layout_header_image_text).isEnabled());
 		row(posts, "第一次中奖，开心").findViewById(R.id.layout_header_image_text).performClick();
 		until(() -> first.hits == 13, 5000);
 		assertEquals("13", ((TextView) row(posts, "第一次中奖，开心").findViewById(R.id.text_header_reply_count)).getText().toString());
-		assertEquals("," + post.postID + "," + first.postID, ShoppingDao.getInstance().getEnvyPostIds(today()));
+		assertEquals("," + other + "," + post.postID + "," + first.postID, ShoppingDao.getInstance().getEnvyPostIds(today()));
 	}
 
 	@Test

@@ -144,7 +144,7 @@ public class ShaidanDetailActivity extends BaseActivity implements
 							.append(detail.getCodeGoodsSName())
 							.toString());
 
-			if (hitPostIds.contains(String.valueOf(postId))) {
+			if ((hitPostIds + ",").contains("," + postId + ",")) {
 				hitsLayout.setEnabled(false);
 				hitsText.setEnabled(false);
 				hitsText.setText("" + detail.getPostHits());
