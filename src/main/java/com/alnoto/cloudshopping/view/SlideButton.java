@@ -83,9 +83,13 @@ public class SlideButton extends View {
 	/**
 	 * Rescales all three bitmaps so the on background matches the measured height. The scale is
 	 * rounded half up to two places, e.g. height 60 over bitmap height 45 gives 1.33. The bitmaps
-	 * are replaced, so a later pass at the same height computes 1.00.
+	 * are replaced, so a later pass at the same height computes 1.00. A height of 0 keeps them:
+	 * a bitmap cannot be scaled to nothing.
 	 */
 	private void updateScale(int measuredHeight) {
+		if (measuredHeight <= 0) {
+			return;
+		}
 		BigDecimal bdh = new BigDecimal(measuredHeight);
 		BigDecimal bdw = new BigDecimal(onBitmap.getHeight());
 		int newRound = BigDecimal.ROUND_HALF_UP;
