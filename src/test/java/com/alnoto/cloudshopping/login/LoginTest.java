@@ -187,5 +187,11 @@ public class LoginTest {
 		View codePage = find.getSupportFragmentManager().findFragmentByTag("FindPwdVerifyFragment").getView();
 		assertEquals(find.getString(R.string.register_title_with_email),
 				((TextView) codePage.findViewById(R.id.header_text)).getText().toString());
+		// back on it, the code still checks against the account typed before the turn
+		find.onBackPressed();
+		AppRunner.idle(300);
+		type(find, R.id.code_input, store.smsCode("xiaoming@mail.example"));
+		tap(find, R.id.submit_button);
+		assertNotNull(top(find).findViewById(R.id.confirm_button));
 	}
 }

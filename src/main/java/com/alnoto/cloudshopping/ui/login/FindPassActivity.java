@@ -74,6 +74,13 @@ public class FindPassActivity extends BaseFragmentActivity {
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("phone", phone);
+		outState.putString("code", code);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		GlobalApplication.putActivity(TAG, this);
@@ -84,6 +91,9 @@ public class FindPassActivity extends BaseFragmentActivity {
 		}
 
         if (savedInstanceState != null) {
+            // the restored pages go on with the account and code they were given
+            phone = savedInstanceState.getString("phone");
+            code = savedInstanceState.getString("code");
             return;
         }
         this.commitOrDefer(getSupportFragmentManager().beginTransaction().add(android.R.id.content, FindPwdFragment.newInstance(), "FindPwdFragment"));
