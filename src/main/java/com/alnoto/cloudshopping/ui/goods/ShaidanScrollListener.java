@@ -27,7 +27,7 @@ class ShaidanScrollListener extends com.nostra13.universalimageloader.core.liste
 				&& (listView.getLastVisiblePosition() == -1 + listView
 						.getCount()) && (0 < shaidanActivity.pageSize - shaidanActivity.posts.size())) {
 			// The loading flag keeps a second idle event from starting a parallel request.
-			// ShaidanNextPageTask resets it only after a reply with code 0.
+			// ShaidanNextPageTask resets it when its reply, or the lack of one, has been handled.
 			if (!shaidanActivity.loading) {
 				shaidanActivity.loading = true;
 				new ShaidanNextPageTask(shaidanActivity).execute();
