@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import apistub.ApiServer;
 import apistub.Store;
 
 /**
@@ -222,6 +224,37 @@ public class PostBrowseTest {
 		assertEquals("评论内容至少3个字", ShadowToast.getTextOfLatestToast());
 		AppRunner.idle(500);
 		assertTrue(post(store, "耳机到手").replies.isEmpty());
+	}
+
+	/** A page of comments that failed to load is asked for again at the next stop at the list's end. */
+	@Test
+	public void aFailedPageOfCommentsIsAskedForAgainAtTheListEnd() throws Exception {
+		Store.Post post = post(store, "耳机到手");
+		for (int i = 1; i <= 12; i++) {
+			store.addReply(post, store.user(1003), "评论第" + i + "条");
+		}
+		AllCommentActivity comments = (AllCommentActivity) AppRunner.open(new Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), AllCommentActivity.class)
+				.putExtra("postID", post.postID).putExtra("count", 12));
+		AppRunner.idle(1000);
+		ListView list = (ListView) comments.findViewById(R.id.listView);
+		assertEquals(10, list.getCount() - list.getFooterViewsCount());
+
+		ApiServer down = AppRunner.server();
+		down.stop();
+		list.setSelection(list.getCount() - 1);
+		AppRunner.idle(200);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppRunner.idle(1500);
+		assertEquals(10, list.getCount() - list.getFooterViewsCount());
+		ApiServer up = ApiServer.start(down.port(), store);
+		try {
+			shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			AppRunner.idle(1500);
+			assertEquals(12, list.getCount() - list.getFooterViewsCount());
+		} finally {
+			up.stop();
+		}
 	}
 
 	@Test
