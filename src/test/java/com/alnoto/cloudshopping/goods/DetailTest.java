@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.alnoto.cloudshopping.AppRunner;
@@ -22,6 +23,7 @@ import com.alnoto.cloudshopping.ui.goods.PeriodGridActivity;
 import com.alnoto.cloudshopping.ui.goods.PhotoBrowserActivity;
 import com.alnoto.cloudshopping.ui.goods.PurchaseRecordActivity;
 import com.alnoto.cloudshopping.ui.goods.UserRecordActivity;
+import com.alnoto.cloudshopping.util.GoodsCache;
 import com.alnoto.cloudshopping.view.HomeItemView;
 
 import org.junit.Before;
@@ -96,6 +98,17 @@ public class DetailTest {
 
 		detail.findViewById(R.id.left).performClick(); // the title's back arrow
 		assertTrue(detail.isFinishing());
+	}
+
+	/** Rebuilt in a new process, where the cache of periods is empty, the grid's list comes to rest. */
+	@Test
+	public void thePeriodGridWithoutCachedPeriodsComesToRestEmpty() throws Exception {
+		GoodsCache.setGoodsPeriodList(null);
+		PeriodGridActivity grid = (PeriodGridActivity) AppRunner.open(new Intent(
+				org.robolectric.RuntimeEnvironment.getApplication(), PeriodGridActivity.class).putExtra("codeID", 1));
+		ListView periods = (ListView) grid.findViewById(R.id.lv_period);
+		grid.onScrollStateChanged(periods, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		assertEquals(0, periods.getCount());
 	}
 
 	@Test
