@@ -138,6 +138,23 @@ public class LoginTest {
 		assertEquals(users, store.users.size());
 	}
 
+	/** A number typed and tapped while the first number's send runs gets its own code later. */
+	@Test
+	public void aNumberTappedDuringASendGetsItsOwnCodeAfterwards() throws Exception {
+		LoginActivity login = openLogin();
+		tap(login, R.id.register_button);
+		Activity reg = AppRunner.follow(login);
+		type(reg, R.id.phone_input, "13911112222");
+		top(reg).findViewById(R.id.button_next).performClick(); // the send runs
+		type(reg, R.id.phone_input, "13911113333");
+		tap(reg, R.id.button_next); // busy: no second send
+		assertNotNull(store.smsCode("13911112222"));
+		assertNull(store.smsCode("13911113333"));
+		tap(reg, R.id.left); // back from the first number's code page
+		tap(reg, R.id.button_next);
+		assertNotNull(store.smsCode("13911113333"));
+	}
+
 	@Test
 	public void recoverBySmsChecksTheCodeThenStopsAtTheNewPassword() throws Exception {
 		LoginActivity login = openLogin();
