@@ -171,6 +171,8 @@ public class LoginTest {
 		type(find, R.id.password_input, "abc12345");
 		tap(find, R.id.confirm_button);
 		assertEquals(find.getString(R.string.unknow_error), ShadowToast.getTextOfLatestToast());
+		assertEquals(find.getString(R.string.confirm),
+				((TextView) top(find).findViewById(R.id.confirm_button)).getText().toString());
 		assertFalse(requests().contains("setUserPwd"));
 		assertTrue(store.user(1002).passwordChanges.isEmpty());
 		assertFalse(find.isFinishing());

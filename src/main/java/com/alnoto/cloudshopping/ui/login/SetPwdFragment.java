@@ -133,7 +133,7 @@ public class SetPwdFragment extends BaseFragment implements View.OnClickListener
                 getActivity().finish();
             } else {
                 AppUtils.showLongToast(getActivity(), "");
-                submitButton.setText("");
+                submitButton.setText(getString(R.string.confirm));
                 submitButton.setTextColor(getActivity().getResources().getColor(R.color.red));
                 submitButton.setEnabled(true);
             }

@@ -72,7 +72,7 @@ public class SetPwdTask extends BackgroundTask<Void, Void, Void> {
                 SetPwdFragment.dispatchSetResult(fragment, result.getCode());
             } else {
                 AppUtils.showLongToast(fragment.getActivity(), fragment.getString(R.string.unknow_error));
-                fragment.submitButton.setText("");
+                fragment.submitButton.setText(fragment.getString(R.string.confirm));
                 fragment.submitButton.setTextColor(fragment.getActivity().getResources().getColor(R.color.red));
                 fragment.submitButton.setEnabled(true);
             }
