@@ -3,14 +3,12 @@ package com.alnoto.cloudshopping.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -301,11 +299,7 @@ public class MainTabActivity extends TabActivity implements OnClickListener, OnT
 		this.cartAnimReceiver = new CartAnimationReceiver(this);
 		final IntentFilter filter = new IntentFilter("com.alnoto.cloudshopping.action.CART_ANIMATION");
 		// Not exported: the broadcast adds the goods it carries to the cart.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(this.cartAnimReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			registerReceiver(this.cartAnimReceiver, filter);
-		}
+		AppUtils.registerReceiverNotExported(this, this.cartAnimReceiver, filter);
 		GlobalApplication.putTempActivity(TAG2, this);
 		LoadSortTask st = new LoadSortTask(this);
 		st.execute(new Void[0]);

@@ -1,8 +1,10 @@
 package com.alnoto.cloudshopping.util;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
@@ -128,6 +130,19 @@ public class AppUtils {
 	 * has focus and holds text. A click on the button empties the input, unless the caller has
 	 * already set its own click listener on it.
 	 */
+	/**
+	 * Registers a receiver that only this app's own broadcasts reach (RECEIVER_NOT_EXPORTED from
+	 * Android 13; earlier versions have no such flag).
+	 */
+	public static void registerReceiverNotExported(Context context, BroadcastReceiver receiver,
+			IntentFilter filter) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
+	}
+
 	public static void bindClearButton(final EditText input, final View clearButton, String hint) {
 		if (input == null || clearButton == null) {
 			return;

@@ -2,7 +2,6 @@ package com.alnoto.cloudshopping.ui.home;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import com.alnoto.cloudshopping.adapter.GoodsAdapter2;
 import com.alnoto.cloudshopping.data.ShoppingDao;
 import com.alnoto.cloudshopping.object.Goods;
 import com.alnoto.cloudshopping.ui.base.BaseFragment;
+import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.util.ImageLoaderHelper;
 import com.alnoto.cloudshopping.view.LoadingStatusView;
 
@@ -192,11 +192,7 @@ public class GoodsSearchFragment extends BaseFragment {
 		IntentFilter filter = new IntentFilter("com.alnoto.cloudshopping.action.CART_ANIMATION");
 		// Registered only while resumed; onPause unregisters it.
 		// Not exported: the broadcast adds the goods it carries to the cart.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(cartReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(cartReceiver, filter);
-		}
+		AppUtils.registerReceiverNotExported(getActivity(), cartReceiver, filter);
 		com.c.a.g.a(TAG);
 		super.onResume();
 	}

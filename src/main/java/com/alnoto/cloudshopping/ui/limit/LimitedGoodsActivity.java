@@ -2,9 +2,7 @@ package com.alnoto.cloudshopping.ui.limit;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.SpannableString;
@@ -33,6 +31,7 @@ import com.alnoto.cloudshopping.task.LimitGoodsCallback;
 import com.alnoto.cloudshopping.task.LimitGoodsLoadTask;
 import com.alnoto.cloudshopping.ui.MainTabActivity;
 import com.alnoto.cloudshopping.ui.base.BaseActivity;
+import com.alnoto.cloudshopping.util.AppUtils;
 import com.alnoto.cloudshopping.util.ColorSpan;
 import com.alnoto.cloudshopping.util.ImageLoaderHelper;
 import com.alnoto.cloudshopping.view.EmptyView;
@@ -259,11 +258,7 @@ public class LimitedGoodsActivity extends BaseActivity implements View.OnClickLi
         GlobalApplication.putActivity("LimitedGoodsActivity", this);
         IntentFilter filter = new IntentFilter(ACTION_ANIM_TO_CART);
         // Not exported: the broadcast adds the goods it carries to the cart.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(cartAnimReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(cartAnimReceiver, filter);
-        }
+        AppUtils.registerReceiverNotExported(this, cartAnimReceiver, filter);
 
 	}
 

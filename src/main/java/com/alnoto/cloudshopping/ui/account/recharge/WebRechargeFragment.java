@@ -2,10 +2,8 @@ package com.alnoto.cloudshopping.ui.account.recharge;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -479,12 +477,7 @@ public class WebRechargeFragment extends BaseFragment implements
 		payResultReceiver = new PayResultReceiver(this);
 		IntentFilter filter = new IntentFilter(
 				"com.alnoto.cloudshopping.wxapi.WXPayEntryActivity");
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			getActivity().registerReceiver(payResultReceiver, filter,
-					Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			getActivity().registerReceiver(payResultReceiver, filter);
-		}
+		AppUtils.registerReceiverNotExported(getActivity(), payResultReceiver, filter);
 		rechargeAmount = 50;
 		super.onCreate(savedInstanceState);
 	}
