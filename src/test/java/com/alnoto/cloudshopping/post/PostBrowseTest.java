@@ -254,6 +254,7 @@ public class PostBrowseTest {
 			assertEquals(12, list.getCount() - list.getFooterViewsCount());
 		} finally {
 			up.stop();
+			AppRunner.freshServer(); // AppRunner's stand-in is the stopped one
 		}
 	}
 
