@@ -306,11 +306,15 @@ public class PostPublishTest {
 		publish(rel);
 		assertEquals(0, ShadowToast.shownToastCount());
 		assertFalse(AppRunner.server().requests().toString().contains("insertPostSingle"));
-
-		// the stand-in refuses more than 800 characters
-		for (int i = 0; i < 4; i++) {
+		// three photos and the add tile are still too few
+		for (int i = 0; i < 3; i++) {
 			addPhoto(rel, 0);
 		}
+		publish(rel);
+		assertFalse(AppRunner.server().requests().toString().contains("insertPostSingle"));
+
+		// the stand-in refuses more than 800 characters
+		addPhoto(rel, 0);
 		type(rel, R.id.a_r_p_s_content, repeat(TEXT, 801));
 		publish(rel);
 		assertEquals("晒单内容不能大于800字", ShadowToast.getTextOfLatestToast());

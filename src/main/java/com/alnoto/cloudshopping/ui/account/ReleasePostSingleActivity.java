@@ -281,7 +281,7 @@ public class ReleasePostSingleActivity extends BaseActivity implements
 			content = contentEdit.getText().toString();
 			List<String> picturesList = new ArrayList<String>();
 			for (int i = 0; i < pictures.size(); i++) {
-				if (!pictures.get(i).equals("delete")) {
+				if (!pictures.get(i).equals("delete") && !pictures.get(i).equals("add")) {
 					picturesList.add(pictures.get(i));
 				}
 			}
