@@ -20,10 +20,11 @@ class MyPostCallback implements MyPostStateCallback {
 
 	@Override
 	public void showPostState(int tag, MyPostStateBean result) {
-		// Only tag 1 with a body replaces postList wholesale and resets totalCount; later pages
-		// are appended by MyPostLoadTask.
+		// Only tag 1 with a body replaces postList wholesale and resets totalCount and the page
+		// number; later pages are appended by MyPostLoadTask.
 		if(tag == 1 && result != null){
 			activity.postList = result.getRows();
+			activity.pageNumber = 1;
 			activity.totalCount = result.getTotalCount();
 			activity.refreshList(1, null);
 		}
