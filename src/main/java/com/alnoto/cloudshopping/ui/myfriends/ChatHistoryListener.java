@@ -53,7 +53,7 @@ class ChatHistoryListener implements PrivateMessageCallback {
             }
             // With no list yet, the rows become the list and the view jumps to the bottom.
             activity.messages = result.getRows();
-            activity.messageAdapter.notifyDataSetChanged();
+            activity.refreshMessages(1);
             activity.messageListView.setSelection(activity.messageListView.getBottom());
         }
     }
