@@ -126,11 +126,6 @@ public class AppUtils {
 	}
 
 	/**
-	 * Sets the hint (an empty hint keeps the layout's) and shows the button only while the input
-	 * has focus and holds text. A click on the button empties the input, unless the caller has
-	 * already set its own click listener on it.
-	 */
-	/**
 	 * Registers a receiver that only this app's own broadcasts reach (RECEIVER_NOT_EXPORTED from
 	 * Android 13; earlier versions have no such flag).
 	 */
@@ -143,6 +138,11 @@ public class AppUtils {
 		}
 	}
 
+	/**
+	 * Sets the hint (an empty hint keeps the layout's) and shows the button only while the input
+	 * has focus and holds text. A click on the button empties the input, unless the caller has
+	 * already set its own click listener on it.
+	 */
 	public static void bindClearButton(final EditText input, final View clearButton, String hint) {
 		if (input == null || clearButton == null) {
 			return;
