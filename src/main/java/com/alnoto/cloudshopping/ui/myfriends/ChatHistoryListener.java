@@ -54,7 +54,6 @@ class ChatHistoryListener implements PrivateMessageCallback {
             // With no list yet, the rows become the list and the view jumps to the bottom.
             activity.messages = result.getRows();
             activity.refreshMessages(1);
-            activity.messageListView.setSelection(activity.messageListView.getBottom());
         }
     }
 
